@@ -1,0 +1,20 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import android.view.View;
+
+final class AcceptClickListener implements View.OnClickListener {
+    final IncomingMessageDialog dialog;
+
+    AcceptClickListener(IncomingMessageDialog incomingmessagedialog)
+    {
+        dialog = incomingmessagedialog;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Set before finishWithResult so that the returned result reports acceptance.
+        dialog.showVirtualKeyboard = true;
+        dialog.finishWithResult();
+    }
+}

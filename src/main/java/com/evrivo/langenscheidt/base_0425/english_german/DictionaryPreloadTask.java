@@ -1,0 +1,38 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+/**
+ * Starts a word preload for the current dictionary, but only when a position is set and its cache
+ * is ready.
+ */
+final class DictionaryPreloadTask
+    implements Runnable
+{
+
+    final LauncherHandler handler;
+    final int position;
+
+    DictionaryPreloadTask(LauncherHandler launcherhandler, int i)
+    {
+        handler = launcherhandler;
+        position = i;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            Dictionary dictionary = handler.launcher.getCurrentDictionary();
+            int i = position;
+            // -1 means no position. A missing or unready cache skips the preload.
+            if(-1 != i && dictionary.cache != null && dictionary.cache.isReady())
+                (new Thread(new WordPreloadTask(dictionary, i))).start();
+            return;
+        }
+        catch(Exception exception)
+        {
+            // Any failure here is only logged.
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import android.content.Intent;
+import android.util.SparseBooleanArray;
+import android.view.View;
+
+import com.evrivo.langenscheidt.base_0425.english_german.flash.FlashCardUtils;
+
+final class FlashCardExportListener
+    implements android.view.View.OnClickListener
+{
+
+    final LookupCard card;
+
+    FlashCardExportListener(LookupCard lookupcard)
+    {
+        card = lookupcard;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        LookupCard lookupcard = card;
+        // The sparse array can hold unchecked positions with false values, so ids is only an upper
+        // bound.
+        SparseBooleanArray sparsebooleanarray = lookupcard.getListView().getCheckedItemPositions();
+        long ids[] = new long[sparsebooleanarray.size()];
+        int i = 0;
+        for(int j = 0; j < ids.length;)
+        {
+            if(sparsebooleanarray.valueAt(j))
+            {
+                ids[i] = lookupcard.getListAdapter().getItemId(sparsebooleanarray.keyAt(j));
+                i++;
+            }
+            j++;
+        }
+
+        long selected[];
+        // Trimmed to the checked count. For example, 5 entries with 3 true give a 3-element array.
+        if(i != ids.length)
+        {
+            selected = new long[i];
+            System.arraycopy(ids, 0, selected, 0, i);
+        } else
+        {
+            selected = ids;
+        }
+        // With nothing checked, a message is shown and the card stays open.
+        if(selected.length == 0)
+        {
+            Utils.showMessage(lookupcard, lookupcard.getString(2131165376));
+        } else
+        {
+            // -1 is Activity.RESULT_OK. The data URI encodes the selected ids before the card
+            // closes.
+            lookupcard.setResult(-1, (new Intent()).setData(FlashCardUtils.createUri(lookupcard, (WordItem)lookupcard.getListAdapter().getItem((int)selected[0]), selected)));
+            lookupcard.finish();
+        }
+    }
+}

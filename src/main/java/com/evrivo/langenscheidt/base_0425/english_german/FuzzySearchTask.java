@@ -1,0 +1,26 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import android.os.Message;
+import android.os.Process;
+
+final class FuzzySearchTask implements Runnable
+{
+	final FuzzySearch	fuzzySearch;
+	final int			keycode;
+	final String		text;
+
+	FuzzySearchTask(FuzzySearch fuzzysearch, String s, int i) {
+		fuzzySearch = fuzzysearch;
+		text = s;
+		keycode = i;
+	}
+
+	@Override
+	public final void run() {
+		// Runs the search at background priority, then posts message 1 so the result handler shows
+		// the results.
+		Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+		FuzzySearch.access$600(fuzzySearch, text, keycode);
+		fuzzySearch.resultHandler.sendMessage(Message.obtain(fuzzySearch.resultHandler, 1));
+	}
+}

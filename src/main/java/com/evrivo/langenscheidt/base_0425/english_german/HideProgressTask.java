@@ -1,0 +1,21 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+final class HideProgressTask implements Runnable {
+    final LookupCard card;
+    final boolean visible;
+    final ViewHolderList list;
+
+    HideProgressTask(LookupCard lookupCard, boolean flag, ViewHolderList viewholderlist) {
+        card = lookupCard;
+        visible = flag;
+        list = viewholderlist;
+    }
+
+	@Override
+	public final void run() {
+        if(visible) {
+            card.setProgressBarVisibility(false);
+            list.refresh();
+        }
+    }
+}

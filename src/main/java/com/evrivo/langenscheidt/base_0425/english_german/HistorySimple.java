@@ -1,0 +1,161 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import android.content.SharedPreferences;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Word history with the newest entry at the front; save and load persist only the item list.
+ */
+public class HistorySimple implements Serializable {
+
+    private int maxSize;
+    /**
+     * Compound steps also lock on this list, the same lock the synchronized wrapper uses for
+     * single calls.
+     */
+    private List items = Collections.synchronizedList(new ArrayList());
+    /**
+     * Transient, so a deserialized instance has no listener until setChangeListener is called
+     * again.
+     */
+    private transient HistorySimple$ChangeListener listener;
+
+    public HistorySimple() {
+        maxSize = 20;
+    }
+
+    // Leaves maxSize at 0, so the history is not limited in size
+    public HistorySimple(byte marker) {
+    }
+
+    /**
+     * Returns a read-only view backed by items, not a copy.
+     */
+    private List getItems() {
+        List localList;
+        synchronized (this.items) {
+            localList = Collections.unmodifiableList(this.items);
+        }
+        return localList;
+    }
+
+    private void notifyChanged() {
+        if (this.listener != null) {
+            HistorySimple$ChangeListener localChangeListener = this.listener;
+            getItems();
+            localChangeListener.onChanged();
+        }
+    }
+
+    public final int size() {
+        synchronized (this.items) {
+            int i = this.items.size();
+            return i;
+        }
+    }
+
+    /**
+     * Removes up to count entries from the front, where add puts the newest. A count of zero or
+     * less removes nothing, and no change notification is sent.
+     */
+    public final void trim(int count) {
+        int i = Math.min(count, items.size());
+        for (int j = 0; j< i; j++) {
+            items.remove(0);
+        }
+    }
+
+    /**
+     * Writes only the list, under the "History" key that load reads back.
+     */
+    public final void save(SharedPreferences prefs) throws IOException {
+        synchronized (this.items) {
+            SharedPreferences.Editor localEditor = prefs.edit();
+            localEditor.putString("History", Base64.encodeObject((Serializable) items));
+            localEditor.commit();
+            return;
+        }
+    }
+
+    public final void setChangeListener(HistorySimple$ChangeListener changeListener) {
+        this.listener = changeListener;
+    }
+
+    /**
+     * Any entry equal to wordItem is removed first, so a word appears once; a prepared copy goes
+     * to the front.
+     */
+    public final void add(WordItem wordItem) {
+        synchronized (this.items) {
+            items.remove(wordItem);
+            WordItem localWordItem = new WordItem(wordItem);
+            localWordItem.prepareForHistory();
+            items.add(0, localWordItem);
+            // With maxSize 20 and 21 entries, subList(20, 21) drops the single last entry. A
+            // maxSize of 0 means no cap.
+            if ((this.maxSize > 0) && (items.size() > this.maxSize)) {
+                items.subList(this.maxSize, items.size()).clear();
+            }
+            // The listener runs while this thread still holds the items lock.
+            notifyChanged();
+            return;
+        }
+    }
+
+    public final WordItem get(int index) {
+        synchronized (this.items) {
+            WordItem i = (WordItem) items.get(index);
+            return i;
+        }
+    }
+
+    public final void clear2() {
+        synchronized (this.items) {
+            items.clear();
+        }
+        notifyChanged();
+    }
+
+    public final void load(SharedPreferences prefs) throws IOException {
+        synchronized (items) {
+            // Loads only into an empty history, so a second call does not duplicate entries. A
+            // missing key leaves the history empty, and no notification is sent.
+            if (items.size() <= 0) {
+                String str = prefs.getString("History", null);
+                if (str != null) {
+                    try {
+                        List localList = (List) Base64.decodeObject(str);
+                        if (localList != null) {
+                            items.addAll(localList);
+                            return;
+                        }
+                    } catch (ClassNotFoundException localClassNotFoundException) {
+                        // Wrapped so callers handle a single IOException.
+                        throw new IOException(localClassNotFoundException.getMessage());
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Scans from the last index back to 0 and returns the first entry that is not excluded.
+     * Returns null when the list is empty or every entry is excluded.
+     */
+    public final WordItem getLatestUsable() {
+        synchronized (items) {
+            for (int i = items.size() - 1; i >= 0; i--) {
+                WordItem localWordItem = (WordItem) items.get(i);
+                if (!localWordItem.isExcluded()) {
+                    return localWordItem;
+                }
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import java.io.InputStream;
+
+/**
+ * Opens named resources as streams and reports the resource path.
+ */
+public interface IResourceProvider {
+
+    InputStream openResource(String aResourceName);
+
+    String getResourcePath();
+
+}

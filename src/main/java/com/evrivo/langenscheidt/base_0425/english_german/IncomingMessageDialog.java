@@ -1,0 +1,86 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Two-panel dialog: state 1 shows the main panel, and state 2 shows the detail panel.
+ */
+public class IncomingMessageDialog extends Activity {
+
+    LinearLayout mainPanel;
+    LinearLayout detailPanel;
+    CheckBox messageCheckBox;
+    int state;
+    boolean showVirtualKeyboard;
+
+    /**
+     * The caller reads showVirtualKeyboard from the result under "showMessageVirtualKeyboard".
+     */
+    final void finishWithResult() {
+        Intent localIntent = new Intent();
+        localIntent.putExtra("showMessageVirtualKeyboard", showVirtualKeyboard);
+        setResult(-1, localIntent);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        requestWindowFeature(1);
+        setContentView(R.layout.message_dialog);
+        mainPanel = ((LinearLayout) findViewById(R.id.main_panel));
+        detailPanel = ((LinearLayout) findViewById(R.id.detail_panel));
+        messageCheckBox = ((CheckBox) findViewById(R.id.message_checkbox));
+        detailPanel.setVisibility(8);
+        showVirtualKeyboard = true;
+        state = 1;
+        TextView localTextView = (TextView) findViewById(R.id.main_text);
+        int id;
+        try {
+            // Build.VERSION.SDK is a string. A value that cannot be parsed is treated like a
+            // version below 5 and shows the demo_version text.
+            int sdk = Integer.parseInt(Build.VERSION.SDK);
+            if (sdk >= 5) {
+                id = R.string.full_version;
+            } else {
+                id = R.string.demo_version;
+            }
+        } catch (NumberFormatException localThrowable) {
+            id = R.string.demo_version;
+        }
+        localTextView.setText(getString(R.string.incoming_message_text, new Object[]{getString(id)}));
+        findViewById(R.id.market_link).setOnClickListener(new MarketLinkClickListener(this));
+        findViewById(R.id.accept_button).setOnClickListener(new AcceptClickListener(this));
+        findViewById(R.id.decline_button).setOnClickListener(new DeclineClickListener(this));
+    }
+
+    @Override
+    public boolean onKeyDown(int aKeyCode, KeyEvent aEvent) {
+        boolean retVal = true;
+        // Only key code 4 is handled here, and it is always consumed. State 1 closes with a
+        // result, state 2 switches back to the main panel, and any other state does nothing.
+        if (aKeyCode == 4) {
+            switch (state) {
+                default:
+                    break;
+                case 1:
+                    finishWithResult();
+                    break;
+                case 2:
+                    detailPanel.setVisibility(8);
+                    mainPanel.setVisibility(0);
+                    state = 1;
+            }
+        } else {
+            retVal = super.onKeyDown(aKeyCode, aEvent);
+        }
+        return retVal;
+    }
+}

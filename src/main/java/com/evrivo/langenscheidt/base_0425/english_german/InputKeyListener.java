@@ -1,0 +1,36 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+final class InputKeyListener implements View.OnKeyListener {
+
+    final WidgetInput widgetInput;
+
+    InputKeyListener(WidgetInput input) {
+        this.widgetInput = input;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Keycodes 23, 66 and 84 are DPAD_CENTER, ENTER and SEARCH. Only the key-down opens a
+        // translation, and only for a translatable word.
+        switch (keyCode) {
+            case 23:
+            case 66:
+            case 84:
+                if (event.getAction() == 0) {
+                    Dictionary dictionary = this.widgetInput.activity.getDictionary();
+                    WordItem wordItem = dictionary.getWordItem(((TextView) v).getText().toString(), -1, true);
+                    if (Utils.isTranslatable(this.widgetInput.activity, wordItem, dictionary)) {
+                        Utils.showTranslation(this.widgetInput.activity, ((TextView) v).getText().toString(), dictionary.id, -1);
+                        break;
+                    }
+                }
+                break;
+        }
+        // This always returns false, so the key event still reaches the view.
+        return false;
+    }
+}

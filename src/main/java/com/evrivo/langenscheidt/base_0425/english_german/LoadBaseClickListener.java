@@ -1,0 +1,24 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import android.view.View;
+
+/**
+ * Forwards the start button click to LoadBase.onStartClicked.
+ */
+final class LoadBaseClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final LoadBase base;
+
+    LoadBaseClickListener(LoadBase loadbase)
+    {
+        base = loadbase;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        base.onStartClicked();
+    }
+}

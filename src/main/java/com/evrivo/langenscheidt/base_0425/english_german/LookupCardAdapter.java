@@ -1,0 +1,30 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import android.content.Context;
+
+/**
+ * Adapter bound to a LookupCard, which supplies both sound playback and the dictionary.
+ */
+final class LookupCardAdapter extends Adp
+{
+
+    final LookupCard card;
+
+    LookupCardAdapter(LookupCard lookupcard, Context context, int i)
+    {
+        super(context, i);
+        card = lookupcard;
+    }
+
+    @Override
+    protected final IPlaySound getPlaySound()
+    {
+        return card;
+    }
+
+    @Override
+    protected final Dictionary getDictionary()
+    {
+        return card.dictionary;
+    }
+}

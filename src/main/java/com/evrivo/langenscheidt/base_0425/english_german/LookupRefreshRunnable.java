@@ -1,0 +1,21 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+final class LookupRefreshRunnable
+    implements Runnable
+{
+
+    final LookupCard card;
+
+    LookupRefreshRunnable(LookupCard lookupcard)
+    {
+        card = lookupcard;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Pushes pendingWords into the list, and is skipped while wordList is null.
+        if(card.wordList != null)
+            card.wordList.update(card.pendingWords);
+    }
+}

@@ -1,0 +1,87 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import android.net.Uri;
+import android.os.Message;
+
+import com.paragon.Iservice.IEvrivoService$Stub;
+import com.evrivo.langenscheidt.base_0425.english_german.translation.builder.HtmlBuilder;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URLDecoder;
+
+final class RemoteEvriVoServiceBinder extends IEvrivoService$Stub {
+	final RemoteEvriVoService service;
+
+    RemoteEvriVoServiceBinder(RemoteEvriVoService remoteslovoedservice) {
+        service = remoteslovoedservice;
+    }
+
+    @Override
+    public final int getDictionaryId() {
+        return service.dictionaries != null ? service.dictionaries.getCurrent().id : -1;
+    }
+
+    @Override
+    public final int getWordFrequency(int i, int j) {
+        return service.dictionaries.get(j).getWord(i).freq;
+    }
+
+    @Override
+    public final String getTranslation(Uri uri, boolean flag) {
+        if(RemoteEvriVoService.cache.containsKey(uri))
+            return ((CharSequence[])RemoteEvriVoService.cache.get(uri))[flag ? 0 : 1].toString();
+        else {
+        service.translate(uri);
+        return (flag ? ((HtmlBuilder)service.builder).getPrimaryText() : ((HtmlBuilder)service.builder).getSecondaryText()).toString();
+        }
+    }
+
+    @Override
+    public final void requestTranslation(Uri uri) {
+        if(uri == null || RemoteEvriVoService.cache.containsKey(uri)) {
+            service.handler.sendMessage(service.handler.obtainMessage(2));
+            return;
+        } else {
+            service.pendingUri = uri;
+            Message message = service.handler.obtainMessage(1);
+            service.handler.sendMessage(message);
+            return;
+        }
+    }
+
+    @Override
+    public final boolean saveSound(String s, int i, int j) {
+    	return service.dictionaries.get(j).saveSound(i, new File(s));
+    }
+
+    @Override
+    public final int getReverseDictionaryId() {
+        if(service.dictionaries != null && service.dictionaries.getCurrent().hasReverse())
+            return service.dictionaries.getCurrent().getReverse().id;
+        else
+            return -1;
+    }
+
+    @Override
+    public final int findWordIndex(Uri uri) {
+        int index = -1;
+        int i = Integer.parseInt(uri.getLastPathSegment());
+        Dictionary dictionary = service.dictionaries.get(i);
+        String s = uri.getFragment();
+        if(s != null) {
+            try {
+                index = dictionary.findWord(URLDecoder.decode(s));
+            } catch (IOException e) {
+            	e.printStackTrace();
+            }
+        }
+        return index;
+    }
+
+    @Override
+    public final boolean isRegistered() {
+        RegistrationHandler registrationhandler = RegistrationHandler.getInstance(service.getApplicationContext());
+        return registrationhandler.isRegistered();
+    }
+}

@@ -1,0 +1,24 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import com.paragon.Iservice.IRemoteService$Stub;
+import com.paragon.Iservice.IRemoteServiceCallback;
+
+final class RemoteServiceCallbackBinder extends IRemoteService$Stub {
+    final RemoteEvriVoService service;
+
+    RemoteServiceCallbackBinder(RemoteEvriVoService remoteslovoedservice) {
+        service = remoteslovoedservice;
+    }
+
+    @Override
+    public final void registerCallback(IRemoteServiceCallback iremoteservicecallback) {
+        if(iremoteservicecallback != null)
+            service.callbacks.register(iremoteservicecallback);
+    }
+
+    @Override
+    public final void unregisterCallback(IRemoteServiceCallback iremoteservicecallback) {
+        if(iremoteservicecallback != null)
+            service.callbacks.unregister(iremoteservicecallback);
+    }
+}

@@ -1,0 +1,22 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import android.view.View;
+
+final class ResetListener
+    implements android.view.View.OnClickListener
+{
+
+    final LoadBase base;
+
+    ResetListener(LoadBase loadbase)
+    {
+        base = loadbase;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Stops the loading that is in progress.
+        base.stopLoading();
+    }
+}

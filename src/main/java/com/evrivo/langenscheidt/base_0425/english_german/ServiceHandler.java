@@ -1,0 +1,47 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.RemoteException;
+
+import com.paragon.Iservice.IRemoteServiceCallback;
+
+import java.io.File;
+
+final class ServiceHandler extends Handler {
+	final RemoteEvriVoService service;
+
+	public ServiceHandler(RemoteEvriVoService remoteslovoedservice, Looper looper) {
+		super(looper);
+		service = remoteslovoedservice;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		switch(message.what) {
+		default:
+			break;
+
+		case 1:
+			service.translate(service.pendingUri);
+			sendMessage(obtainMessage(2));
+			break;
+
+		case 2:
+			int i = service.callbacks.beginBroadcast();
+			for(int j = 0; j < i; j++)
+				try {
+					((IRemoteServiceCallback)service.callbacks.getBroadcastItem(j)).onEvent("dd", false);
+				} catch(RemoteException remoteexception) { }
+				service.callbacks.finishBroadcast();
+				break;
+		case 3:
+			int dict_num = message.getData().getInt("dictId");
+			int word_index = message.getData().getInt("soundId");
+			String file_str = message.getData().getString("fileStr");
+			service.dictionaries.get(dict_num).saveSound(word_index, new File(file_str));
+			break;
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import android.view.View;
+
+final class ShowPanelListener
+    implements android.view.View.OnClickListener
+{
+
+    final LoadBase base;
+
+    ShowPanelListener(LoadBase loadbase)
+    {
+        base = loadbase;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Hides the result panel, shows the start panel and resets the step to 1.
+        base.resultPanel.setVisibility(8);
+        base.startPanel.setVisibility(0);
+        base.step = 1;
+    }
+}

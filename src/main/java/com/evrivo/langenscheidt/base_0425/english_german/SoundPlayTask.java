@@ -1,0 +1,40 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import java.io.File;
+
+/**
+ * Plays one sound entry of the player's data.
+ */
+final class SoundPlayTask
+    implements Runnable
+{
+
+    final Launcher.Player player;
+    final File file;
+    final int index;
+
+    SoundPlayTask(Launcher.Player player1, File file1, int i)
+    {
+        player = player1;
+        file = file1;
+        index = i;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Locking on the File serialises playback among tasks sharing that File instance. Errors
+        // are only logged.
+        synchronized(file)
+        {
+            try
+            {
+                Sound.getInstance(player.launcher.context).play(player.soundData, index);
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import android.content.Context;
+
+final class StartDataProvider extends Adp {
+    final Start start;
+
+    StartDataProvider(Start start1, Context context) {
+        super(context);
+        start = start1;
+    }
+
+    @Override
+    protected final IPlaySound getSoundPlayer() {
+        return start;
+    }
+
+    @Override
+    protected final Dictionary getDictionary() {
+        return start.getDictionary();
+    }
+}

@@ -1,0 +1,14 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+final class StartReloadTask implements Runnable {
+    final Start start;
+
+    StartReloadTask(Start start1) {
+        start = start1;
+    }
+
+	@Override
+	public final void run() {
+        start.loader.reload();
+    }
+}

@@ -1,0 +1,16 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import android.view.View;
+
+final class StreamingBaseClickListener implements android.view.View.OnClickListener {
+    final StreamingBase base;
+
+    StreamingBaseClickListener(StreamingBase streamingbase) {
+        base = streamingbase;
+    }
+
+	@Override
+	public final void onClick(View view) {
+        base.cancelDownload();
+    }
+}

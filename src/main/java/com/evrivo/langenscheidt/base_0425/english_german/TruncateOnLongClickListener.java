@@ -1,0 +1,33 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+final class TruncateOnLongClickListener implements android.view.View.OnLongClickListener {
+    final Start start;
+    final EditText editText;
+
+    TruncateOnLongClickListener(Start start1, EditText edittext) {
+        start = start1;
+        editText = edittext;
+    }
+
+	@Override
+	public final boolean onLongClick(View view) {
+        int i = editText.getSelectionEnd();
+        String s = start.getDictionary().getWordText(ClientState.getCurrentIndex());
+        if(!TextUtils.isEmpty(s)) {
+            String s1;
+            String s2;
+            if(i < s.length() && editText.isFocused())
+            	s1=s.substring(i);
+            else
+            	s1="";
+            editText.setText(s1);
+            s2=s1;
+            start.updateSearch(s2);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,158 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.MenuItem;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.evrivo.langenscheidt.base_0425.english_german.translation.builder.BaseBuilder;
+
+/**
+ * Shows translations in a web view and steps through the translation history; position indexes
+ * that history.
+ */
+public class WindowTranslate implements ITranslationTarget
+{
+	Activity			activity;
+
+	private WebView		webView;
+
+	Launcher			launcher;
+
+	int					position		= 0;
+
+	HistorySimple	history	= new HistorySimple((byte) 0);
+
+	private Handler	progressHandler;
+
+	TranslationListener		translationListener;
+
+	boolean				translationFlag;
+
+	/**
+	 * Resets the history position to the first entry and returns 0.
+	 */
+	static int access$800(WindowTranslate translate) {
+		translate.position = 0;
+		return 0;
+	}
+
+	/**
+	 * Clears the page and finishes the current builder before translating the entry at position;
+	 * entries from a filtered dictionary are looked up by entry and dictionary id.
+	 */
+	private void translateCurrent() {
+		clear();
+		finishBuilder();
+		WordItem wi = history.get(position);
+		if (wi.isFromFilter()) launcher.translateEntry(wi.getEntryId(), wi.getDictId());
+		else launcher.translate(wi);
+
+	}
+
+	/**
+	 * Runs the garbage collector only when the current builder asks for it.
+	 */
+	static void access$900(WindowTranslate translate) {
+		BaseBuilder builder = translate.launcher.getBuilder();
+		if (builder != null && builder.shouldCollectGarbage())
+			Runtime.getRuntime().gc();
+	}
+
+	public final void clear() {
+		webView.stopLoading();
+		webView.loadData("", "text/html", "UTF-8");
+	}
+
+	/**
+	 * Example with three entries: at position 0 back is disabled, at 2 forward is disabled, at 1
+	 * both are enabled. With one entry both are disabled.
+	 */
+	public final void updateMenuItems(MenuItem forward, MenuItem backward) {
+		forward.setEnabled(true);
+		backward.setEnabled(true);
+		int hs = (history.size()) - 1;
+		
+		if (position <= 0) {
+			if ((hs + 1) == 1) {
+				forward.setEnabled(false);
+				backward.setEnabled(false);
+				return;
+			}
+			backward.setEnabled(false);
+		} else if (position == hs)
+			forward.setEnabled(false);
+		else {
+			forward.setEnabled(true);
+			backward.setEnabled(true);
+		}
+	}
+
+	public final void setTranslationListener(TranslationListener listener) {
+		this.translationListener = listener;
+	}
+
+	public final void loadHtml(String s) {
+		// Relative links in the HTML resolve against this base URL.
+		webView.loadDataWithBaseURL("fake:/translation", s, "text/html", "UTF-8", null);
+	}
+
+	public final void finishBuilder() {
+		if (launcher.getBuilder() != null)
+			launcher.getBuilder().onFinish();
+	}
+
+	/**
+	 * Moves only if an entry exists there; otherwise the position is restored and nothing is
+	 * translated.
+	 */
+	public final void next() {
+		position++;
+		if (position < history.size()) translateCurrent();
+		else position--;
+	}
+
+	/**
+	 * Stops at the first entry the same way.
+	 */
+	public final void previous() {
+		position--;
+		if (position >= 0) translateCurrent();
+		else position++;
+	}
+
+	public final Handler getProgressHandler() {
+		return progressHandler;
+	}
+
+	/**
+	 * Returns the latest usable history entry, which need not be the one at position.
+	 */
+	public final WordItem getCurrentWord() {
+		return history.getLatestUsable();
+	}
+	
+	public WindowTranslate(Activity activity, WebView webView, boolean translationFlag) {
+
+		this.activity = activity;
+		this.webView = webView;
+		this.translationFlag = translationFlag;
+		progressHandler = new WindowTranslate$ProgressHandler(this.activity);
+		launcher = ((EvriVoApplication) this.activity.getApplication()).getLauncher(this.activity);
+
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setLightTouchEnabled(true);
+		this.webView.getSettings().setCacheMode(WebSettings.LOAD_NORMAL);
+		this.webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+		
+		this.webView.setFocusable(true);
+		this.webView.setFocusableInTouchMode(true);
+
+		webView.setWebViewClient(new TranslateWebViewClient(this));
+		webView.setOnLongClickListener(new TranslateLongClickListener(this));
+		webView.setOnKeyListener(new TranslateKeyListener(this));
+	}
+
+
+}

@@ -1,0 +1,17 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import android.content.DialogInterface;
+
+final class WordSelectDialogListener implements android.content.DialogInterface.OnClickListener {
+    final Start start;
+
+    WordSelectDialogListener(Start start1) {
+        start = start1;
+    }
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+        start.removeDialog(2);
+        Start.selectWord(start, (String)start.words.get(i));
+    }
+}

@@ -1,0 +1,20 @@
+package com.evrivo.langenscheidt.base_0425.english_german.flash;
+
+/**
+ * Maps FlashDialogAction ordinals to case 1 (add card) or 2 (run flash card); a constant that is
+ * missing stays at 0.
+ */
+final class FlashDialogActionSwitchMap {
+    static final int[] $SwitchMap$com$evrivo$langenscheidt$base_0425$english_german$flash$FlashCardManager$FlashDialogAction = new int[FlashCardManager$FlashDialogAction.values().length];
+
+    static {
+        try {
+            $SwitchMap$com$evrivo$langenscheidt$base_0425$english_german$flash$FlashCardManager$FlashDialogAction[FlashCardManager$FlashDialogAction.ADD_CARD_TO_FLASH_CARD.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            $SwitchMap$com$evrivo$langenscheidt$base_0425$english_german$flash$FlashCardManager$FlashDialogAction[FlashCardManager$FlashDialogAction.RUN_FLASH_CARD.ordinal()] = 2;
+        } catch (NoSuchFieldError e2) {
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.evrivo.langenscheidt.base_0425.english_german.flash;
+
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.text.style.SubscriptSpan;
+import android.text.style.SuperscriptSpan;
+import android.text.style.UnderlineSpan;
+
+import com.evrivo.engine.sldInfo;
+import com.evrivo.engine.sldTree;
+import com.evrivo.langenscheidt.base_0425.english_german.translation.StringBuilderTranslationConsumer;
+import com.evrivo.langenscheidt.base_0425.english_german.translation.builder.HtmlBuilder;
+
+/**
+ * Collects translation chunks as plain text in a SpannableStringBuilder, turning each node's
+ * color, weight, slant, size, level and underline into spans.
+ */
+public class TranslatorToText extends HtmlBuilder {
+    private SpannableStringBuilder text;
+    private boolean translated;
+    boolean inBracket = false;
+    // text length past which further chunks are no longer appended
+    private int limit;
+
+    protected TranslatorToText() {
+        super(null, null);
+    }
+
+    /**
+     * Action 0 starts a fresh result, 1 appends one chunk, and every other action is ignored; the
+     * call always returns true.
+     */
+    @Override
+    public boolean translate(sldInfo sldinfo, sldTree sldtree, char[] cArr, int i, int i2) {
+        switch (i) {
+            case 0:
+                setOutputConsumer(new StringBuilderTranslationConsumer());
+                this.text = new SpannableStringBuilder();
+                this.inBracket = false;
+                this.translated = true;
+                return true;
+            case 1:
+                this.translated = appendStyledText(sldtree, cArr);
+                return true;
+            case 2:
+                this.translated = true;
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    private boolean appendStyledText(sldTree sldtree, char[] cArr) {
+        boolean z = true;
+        int length = this.text.length();
+        switch (sldtree.getLanguage()) {
+            case 2:
+                int length2 = this.text.length();
+                // A trailing '[' or '/' is dropped before a language-2 node, and the next plain
+                // chunk then loses a leading ']' or '/', so the bracket pair disappears.
+                if (length2 > 0 && (this.text.charAt(length2 - 1) == '[' || this.text.charAt(length2 - 1) == '/')) {
+                    this.text.delete(length2 - 1, length2);
+                }
+                this.inBracket = true;
+                break;
+            // Language-3 nodes add nothing to the text.
+            case 3:
+                break;
+            default:
+                String str = new String(cArr);
+                if (this.inBracket && (str.startsWith("]") || str.startsWith("/"))) {
+                    try {
+                        str = str.substring(1);
+                    } catch (Exception e) {
+                        this.inBracket = false;
+                        break;
+                    }
+                }
+                this.inBracket = false;
+                // The limit is checked against the length before appending, so the last accepted
+                // chunk may run past it; once past, chunks are refused and translated becomes
+                // false.
+                if (length <= this.limit) {
+                    int length3 = str.length() + length;
+                    this.text.append(str);
+                    // Empty chunks get no spans.
+                    if (length != length3) {
+                        // OR-ing in 0xff000000 forces full opacity, e.g. 0x336699 becomes
+                        // 0xff336699. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so spans do not grow
+                        // when text is appended at their edges.
+                        this.text.setSpan(new ForegroundColorSpan(sldtree.getColor() | 0xff000000), length, length3, 33);
+                        if (sldtree.isBold()) {
+                            // Style 1 is bold and style 2 is italic.
+                            this.text.setSpan(new StyleSpan(1), length, length3, 33);
+                        }
+                        if (sldtree.isItalic()) {
+                            this.text.setSpan(new StyleSpan(2), length, length3, 33);
+                        }
+                        if (sldtree.getFontSize() == 1) {
+                            this.text.setSpan(new RelativeSizeSpan(1.25f), length, length3, 33);
+                        }
+                        if (sldtree.getFontSize() == 2) {
+                            this.text.setSpan(new RelativeSizeSpan(0.8f), length, length3, 33);
+                        }
+                        if (sldtree.getLevel() == 1) {
+                            this.text.setSpan(new SubscriptSpan(), length, length3, 33);
+                        }
+                        if (sldtree.getLevel() == 2) {
+                            this.text.setSpan(new SuperscriptSpan(), length, length3, 33);
+                            break;
+                        } else if (sldtree.isUnderline()) {
+                            this.text.setSpan(new UnderlineSpan(), length, length3, 33);
+                            break;
+                        }
+                    }
+                } else {
+                    return false;
+                }
+                break;
+        }
+        return z;
+    }
+
+    @Override
+    public boolean getRegistrationData(int i, int[] iArr) {
+        return true;
+    }
+
+    @Override
+    public void saveRegistrationData(int i, int[] iArr) {
+    }
+}
