@@ -15,7 +15,7 @@ final class BackspaceClickListener implements View.OnClickListener {
     public final void onClick(View btnBackspace) {
         this.backspace.onPressed();
         // Sends a key-down of KEYCODE_DEL (67) to the input. Focus then moves to the focus view.
-        this.backspace.inputView.dispatchKeyEvent(new KeyEvent(0, 67));
-        this.backspace.focusView.requestFocus();
+        this.backspace.editText.dispatchKeyEvent(new KeyEvent(0, 67));
+        this.backspace.focusEditText();
     }
 }

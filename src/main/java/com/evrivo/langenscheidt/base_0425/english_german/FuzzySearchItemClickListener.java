@@ -24,7 +24,7 @@ final class FuzzySearchItemClickListener implements AdapterView.OnItemClickListe
 			if(dc.engine instanceof IFilteredDictionary) {
 				id = ((IFilteredDictionary)dc.engine).getOriginalWordId(id); 
 			}
-			wi.setDictId(id);
+			wi.setExtraId(id);
 			Utils.openTranslation(fuzzySearch, wi);
 		}
 	}

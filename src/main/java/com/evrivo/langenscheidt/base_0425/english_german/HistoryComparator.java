@@ -23,8 +23,8 @@ final class HistoryComparator implements Comparator
 		if (ws1.hashCode() == ws2.hashCode() || ws1.equals(ws2)) {
 			return 0;
 		}
-		Long long1 = Long.valueOf(ws1.getTimestamp());
-		Long long2 = Long.valueOf(ws2.getTimestamp());
+		Long long1 = Long.valueOf(ws1.getTime());
+		Long long2 = Long.valueOf(ws2.getTime());
 		// Negated so newer timestamps sort first; e.g. 200 comes before 100.
 		return -(long1.compareTo(long2));
 	}

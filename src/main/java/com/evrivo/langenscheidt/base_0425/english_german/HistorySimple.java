@@ -94,7 +94,7 @@ public class HistorySimple implements Serializable {
         synchronized (this.items) {
             items.remove(wordItem);
             WordItem localWordItem = new WordItem(wordItem);
-            localWordItem.prepareForHistory();
+            localWordItem.lock();
             items.add(0, localWordItem);
             // With maxSize 20 and 21 entries, subList(20, 21) drops the single last entry. A
             // maxSize of 0 means no cap.
@@ -151,7 +151,7 @@ public class HistorySimple implements Serializable {
         synchronized (items) {
             for (int i = items.size() - 1; i >= 0; i--) {
                 WordItem localWordItem = (WordItem) items.get(i);
-                if (!localWordItem.isExcluded()) {
+                if (localWordItem.isUsable()) {
                     return localWordItem;
                 }
             }

@@ -61,6 +61,11 @@ public class IncomingMessageDialog extends Activity {
         findViewById(R.id.decline_button).setOnClickListener(new DeclineClickListener(this));
     }
 
+    /** The detail panel is shown: back returns to the main panel. */
+    final void onDetailsShown() {
+        state = 2;
+    }
+
     @Override
     public boolean onKeyDown(int aKeyCode, KeyEvent aEvent) {
         boolean retVal = true;

@@ -14,7 +14,7 @@ final class InputFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         // Only losing focus needs handling; gaining focus is ignored.
         if (!hasFocus) {
-            this.widgetInput.onFocusLost();
+            this.widgetInput.hideKeyboard();
         }
     }
 }

@@ -48,7 +48,7 @@ final class LauncherHandler extends Handler
             if(dictionary != null)
             {
                 WordItem item = dictionary.createWord(word, wordId, true);
-                item.setLink(link);
+                item.setLabel(link);
                 if(Utils.needsNewView(launcher.context, item, dictionary))
                     launcher.showInNewView(item);
                 else
@@ -61,8 +61,8 @@ final class LauncherHandler extends Handler
             Dictionary dictionary = launcher.dictionaries.getDictionary(message.getData().getInt("dictId"));
             if(dictionary != null)
             {
-                WordItem item = dictionary.getWord(position);
-                item.setLink(message.getData().getString("link"));
+                WordItem item = dictionary.createWord(null, position, true);
+                item.setLabel(message.getData().getString("link"));
                 launcher.openLink(item);
             }
             return;

@@ -33,7 +33,7 @@ final class MenuClickListener implements android.content.DialogInterface.OnClick
             // mail us!
             start1 = start;
             s = "feedback@support.example";
-            s1 = start.getDictionary().getLocalizedStrings().getText(ClientState.getLanguage().getId(), 0);
+            s1 = start.getDictionary().getLocalizedStrings().getText(Language.fromIsoCode(ClientState.getInstance().getLanguage()).getCode(), 0);
             Object formatArgs[] = new Object[1];
             formatArgs[0] = s1;
             String subject = start1.getString(0x7f0700c3, formatArgs);

@@ -14,7 +14,7 @@ final class RegisterConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Confirms the registration through dialogUtils first, then closes the dialog whichever
         // button was pressed.
-        WindowRegister.confirmRegistration(this.dialogUtils);
+        WindowRegister.submitRegistration(this.dialogUtils);
         dialog.dismiss();
     }
 }

@@ -24,7 +24,7 @@ final class RemoteEvriVoServiceBinder extends IEvrivoService$Stub {
 
     @Override
     public final int getWordFrequency(int i, int j) {
-        return service.dictionaries.get(j).getWord(i).freq;
+        return service.dictionaries.get(j).createWord(null, i, false).getScore();
     }
 
     @Override
@@ -33,7 +33,7 @@ final class RemoteEvriVoServiceBinder extends IEvrivoService$Stub {
             return ((CharSequence[])RemoteEvriVoService.cache.get(uri))[flag ? 0 : 1].toString();
         else {
         service.translate(uri);
-        return (flag ? ((HtmlBuilder)service.builder).getPrimaryText() : ((HtmlBuilder)service.builder).getSecondaryText()).toString();
+        return (flag ? ((HtmlBuilder)service.builder).getHeader() : ((HtmlBuilder)service.builder).getFooter()).toString();
         }
     }
 

@@ -11,7 +11,7 @@ final class StartDataProvider extends Adp {
     }
 
     @Override
-    protected final IPlaySound getSoundPlayer() {
+    protected final IPlaySound getPlaySound() {
         return start;
     }
 

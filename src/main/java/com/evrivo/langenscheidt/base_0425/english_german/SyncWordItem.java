@@ -72,14 +72,14 @@ final class SyncWordItem extends WordItem implements IWordFaforitesSync, IWordSy
             return false;
         }
         WordItem other = (WordItem) obj;
-        if (getWordId() != other.getWordId() || getListIndex() != other.getListIndex() || getVariant() != other.getVariant()) {
+        if (getWordId() != other.getWordId() || getGroupId() != other.getGroupId() || getDictId() != other.getDictId()) {
             return false;
         }
         if (getWord() == null) {
             if (other.getWord() != null) {
                 return false;
             }
-        } else if (!getWord().equals(other.getWord()) && (getVariant() == -1 || getLabel() != null || other.getLabel() != null)) {
+        } else if (!getWord().equals(other.getWord()) && (getDictId() == -1 || getLabel() != null || other.getLabel() != null)) {
             return false;
         }
         return true;
@@ -87,7 +87,7 @@ final class SyncWordItem extends WordItem implements IWordFaforitesSync, IWordSy
 
     @Override
     public final int hashCode() {
-        return ((((((getWordId() + 31) * 31) + getListId()) * 31) + (getWord() == null ? 0 : getWord().hashCode())) * 31) + getVariant();
+        return ((((((getWordId() + 31) * 31) + getGroupId()) * 31) + (getWord() == null ? 0 : getWord().hashCode())) * 31) + getDictId();
     }
 
     /**

@@ -15,7 +15,7 @@ final class TranslateKeyListener implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         // A printable key closes the translation with result 1 and keeps the typed character as
         // pending input. This does not happen while keys are locked.
-        if (event.isPrintingKey() && !this.windowTranslate.keysLocked) {
+        if (event.isPrintingKey() && !this.windowTranslate.translationFlag) {
             ClientState.setPendingInput(String.valueOf((char) event.getUnicodeChar()));
             this.windowTranslate.activity.setResult(1);
             this.windowTranslate.activity.finish();

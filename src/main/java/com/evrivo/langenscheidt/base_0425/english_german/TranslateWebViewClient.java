@@ -18,12 +18,12 @@ final class TranslateWebViewClient extends WebViewClient {
     }
 
     /**
-     * Order matters: the position is remembered and the history is trimmed to historyPosition
+     * Order matters: the page is cleared and the history is trimmed to historyPosition
      * before the new word opens.
      */
     private void navigateTo(String word, boolean isTranscription, int language, String label) {
-        this.windowTranslate.rememberPosition();
-        this.windowTranslate.history.trimTo(this.windowTranslate.historyPosition);
+        this.windowTranslate.clear();
+        this.windowTranslate.history.trim(this.windowTranslate.position);
         WindowTranslate.beforeNavigate(this.windowTranslate);
         this.windowTranslate.navigator.openWord(word, language, isTranscription, label);
     }
@@ -47,7 +47,7 @@ final class TranslateWebViewClient extends WebViewClient {
             }
             WordItem item = ClientState.getCurrentWord();
             // The current word is added to history only when it is set and historyPosition is 0.
-            if (item != null && this.windowTranslate.historyPosition == 0) {
+            if (item != null && this.windowTranslate.position == 0) {
                 this.windowTranslate.history.add(item);
             }
             WindowTranslate.onPageLoaded(this.windowTranslate);
@@ -62,7 +62,7 @@ final class TranslateWebViewClient extends WebViewClient {
         // Every scheme except table, including unhandled schemes, reports a link click before
         // dispatch.
         if (!scheme.equals("table")) {
-            this.windowTranslate.onLinkClicked();
+            this.windowTranslate.finishBuilder();
         }
         List<String> paths = uri.getPathSegments();
         // The first path segment is the language id. A missing or non-numeric segment falls back

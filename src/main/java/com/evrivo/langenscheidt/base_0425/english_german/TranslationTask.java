@@ -35,7 +35,7 @@ final class TranslationTask
             for(int i = 0; i < launcher.builders.length - 1; i++)
             {
                 if(launcher.builders[i] instanceof BaseBuilder)
-                    ((BaseBuilder)launcher.builders[i]).setBlockListener(progress);
+                    ((BaseBuilder)launcher.builders[i]).bindProgress(progress);
                 if(launcher.builders[i] instanceof HtmlBuilder)
                     ((HtmlBuilder)launcher.builders[i]).setWordItem(word);
             }
@@ -43,20 +43,20 @@ final class TranslationTask
             {
                 // Word pages go to builder 0, which must be an HtmlBuilder. Info entries go to the
                 // engine, and others to normal translation.
-                if(word.isWordPage())
+                if(word.isBaseForm())
                 {
                     ((HtmlBuilder)launcher.builders[0]).renderWordPage(word);
                 } else
                 if(word.isInfo())
                 {
-                    Dictionary dictionary = launcher.dictionaryFor(word);
+                    Dictionary dictionary = launcher.getDictionary(word);
                     int index = word.getIndex();
                     // Engines that are not IBrandDictionary produce nothing for info entries.
                     if(dictionary.engine instanceof IBrandDictionary)
                         ((IBrandDictionary)dictionary.engine).getInfoText(index);
                 } else
                 {
-                    launcher.dictionaryFor(word).getTranslation(word.getIndex());
+                    launcher.getDictionary(word).translate(word.getIndex());
                 }
             }
             catch(sldExceptionResource sldexceptionresource)

@@ -41,6 +41,15 @@ public class WidgetBtnBackSpace
 	}
 
 	/**
+	 * Before the deletion: an unfocused text box deletes at its end.
+	 */
+	final void onPressed() {
+		if (!editText.isFocused()) {
+			editText.setSelection(editText.length());
+		}
+	}
+
+	/**
 	 * Sets the long click listener for the button.
 	 */
 	public final void setLongClickListener(View.OnLongClickListener listener) {

@@ -12,7 +12,7 @@ public class WidgetInput
 
 	private boolean ready;
 
-	Start	start;
+	Start	activity;
 
 	private KeyboardManager	keyboardManager;
 
@@ -23,14 +23,14 @@ public class WidgetInput
 	public WidgetInput(Start start) {
 		this.ready = false;
 
-		this.start = start;
+		this.activity = start;
 
 		editText = (EditText) start.findViewById(R.id.MyEditText);
 
-		keyboardManager = new KeyboardManager(this.start);
-		keyboardManager.applyLanguageIme(editText, this.start.getCurrentDictionary().getInputLanguage());
+		keyboardManager = new KeyboardManager(this.activity);
+		keyboardManager.applyLanguageIme(editText, this.activity.getDictionary().getInputLanguage());
 
-		editText.setTypeface(Utils.getTypeface(this.start));
+		editText.setTypeface(Utils.getTypeface(this.activity));
 
 		editText.setOnTouchListener(new InputTouchListener(this));
 		editText.addTextChangedListener(new InputTextWatcher(this));
@@ -70,7 +70,7 @@ public class WidgetInput
 		// Call again after the current dictionary changes; without a keyboard manager nothing
 		// happens.
 		if (keyboardManager != null) {
-			keyboardManager.applyLanguageIme(editText, start.getCurrentDictionary().getInputLanguage());
+			keyboardManager.applyLanguageIme(editText, activity.getDictionary().getInputLanguage());
 		}
 	}
 }

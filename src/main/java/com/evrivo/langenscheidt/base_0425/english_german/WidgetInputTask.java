@@ -11,6 +11,6 @@ final class WidgetInputTask implements Runnable {
 
 	@Override
 	public final void run() {
-        input.activate();
+        input.showKeyboard();
     }
 }

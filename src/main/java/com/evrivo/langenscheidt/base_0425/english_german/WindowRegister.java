@@ -50,6 +50,14 @@ public class WindowRegister {
 	}
 
 	/**
+	 * A new registration starts with empty codes in the register dialog.
+	 */
+	public static void startRegistration() {
+		clearCodes();
+		DialogUtils.getInstance().showRegisterDialog();
+	}
+
+	/**
 	 * Must run before restoreCodes, readCodes or hideKeyboard, since they use the array filled
 	 * here.
 	 */
@@ -115,8 +123,8 @@ public class WindowRegister {
 
 		sldRegistration reg = new sldRegistration();
 		if (reg.registerSerialNumber(serial, "A1") && !reg.isBundle()) {
-			final int currentDictID = launcher.getCurrentDict().id;
-			final int previousDictID = launcher.getCurrentDict().hasPrevious() ? launcher.getCurrentDict().getPrevious().id
+			final int currentDictID = launcher.getCurrentDictionary().id;
+			final int previousDictID = launcher.getCurrentDictionary().hasPrevious() ? launcher.getCurrentDictionary().getPrevious().id
 					: currentDictID;
 			// True when the registered base matches neither the current dictionary nor the
 			// previous one; sent as type 1, otherwise 0.

@@ -30,10 +30,14 @@ public class WindowTranslate implements ITranslationTarget
 
 	boolean				translationFlag;
 
+	TranslateActivity	navigator;
+
+	TranslateFlagCallback	flagCallback;
+
 	/**
 	 * Resets the history position to the first entry and returns 0.
 	 */
-	static int access$800(WindowTranslate translate) {
+	static int beforeNavigate(WindowTranslate translate) {
 		translate.position = 0;
 		return 0;
 	}
@@ -54,9 +58,9 @@ public class WindowTranslate implements ITranslationTarget
 	/**
 	 * Runs the garbage collector only when the current builder asks for it.
 	 */
-	static void access$900(WindowTranslate translate) {
+	static void onPageLoaded(WindowTranslate translate) {
 		BaseBuilder builder = translate.launcher.getBuilder();
-		if (builder != null && builder.shouldCollectGarbage())
+		if (builder != null && builder.isOverLimit())
 			Runtime.getRuntime().gc();
 	}
 
@@ -91,6 +95,7 @@ public class WindowTranslate implements ITranslationTarget
 
 	public final void setTranslationListener(TranslationListener listener) {
 		this.translationListener = listener;
+		launcher.progress = listener;
 	}
 
 	public final void loadHtml(String s) {

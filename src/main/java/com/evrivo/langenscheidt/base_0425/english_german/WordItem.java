@@ -24,6 +24,12 @@ public class WordItem implements Serializable
 
 	private String			label			= null;
 
+	/** Sound of the entry; -1 when it has none. */
+	private int				soundId			= -1;
+	/** An info page (a menu's extra item) rather than an entry. */
+	private boolean			info;
+	private transient Direction	direction;
+
 	/**
 	 * Transient fields are not serialized, and field initializers do not run on deserialization,
 	 * so there usable reads false, score 0 and locked false.
@@ -334,6 +340,67 @@ public class WordItem implements Serializable
 	}
 
 
+	public final int getSoundId() {
+		return soundId;
+	}
+
+	/**
+	 * @see WordItem#soundId
+	 */
+	public final void setSoundId(int soundId) {
+		checkUnlocked();
+		this.soundId = soundId;
+	}
+
+	public final boolean isInfo() {
+		return info;
+	}
+
+	/**
+	 * @see WordItem#info
+	 */
+	public final void setInfo(boolean info) {
+		checkUnlocked();
+		this.info = info;
+	}
+
+	/**
+	 * The direction of the dictionary the word was found in; null when the finder did not set it.
+	 */
+	public final Direction getDirection() {
+		return direction;
+	}
+
+	public final void setDirection(Direction direction) {
+		checkUnlocked();
+		this.direction = direction;
+	}
+
+	public final void setSelected(boolean selected) {
+		checkUnlocked();
+		this.selected = selected;
+	}
+
+	/*
+	 * Page options of HtmlBuilder. Nothing chooses other options, so every page shows in full:
+	 * no title box, not compact, word forms shown, no length limit (0).
+	 */
+	public final boolean isTitleShown() {
+		return false;
+	}
+
+	public final boolean isCompact() {
+		return false;
+	}
+
+	public final boolean isMorphologyHidden() {
+		return false;
+	}
+
+	public final int getTableLimit() {
+		return 0;
+	}
+
 	public WordItem() {
 		;
 	}
@@ -359,5 +426,8 @@ public class WordItem implements Serializable
 		this.pinned = wi.pinned;
 		this.marked = wi.marked;
 		this.score = wi.score;
+		this.soundId = wi.soundId;
+		this.info = wi.info;
+		this.direction = wi.direction;
 	}
 }

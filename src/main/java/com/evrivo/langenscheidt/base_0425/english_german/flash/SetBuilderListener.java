@@ -1,13 +1,13 @@
 package com.evrivo.langenscheidt.base_0425.english_german.flash;
 
-import com.evrivo.langenscheidt.base_0425.english_german.translation.FlashTranslationProgress$OnSetBuilderListener;
+import com.evrivo.langenscheidt.base_0425.english_german.translation.FlashTranslationProgress;
 import com.evrivo.langenscheidt.base_0425.english_german.translation.builder.BaseBuilder;
 
 /**
  * Hands the builder reported during translation progress to the provider by writing its builder
  * field.
  */
-final class SetBuilderListener implements FlashTranslationProgress$OnSetBuilderListener {
+final class SetBuilderListener implements FlashTranslationProgress.OnSetBuilderListener {
     final FlashCardContentProvider provider;
 
     SetBuilderListener(FlashCardContentProvider flashCardContentProvider) {

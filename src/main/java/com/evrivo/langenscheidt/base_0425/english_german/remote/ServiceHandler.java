@@ -36,8 +36,8 @@ final class ServiceHandler extends Handler {
         } else if (dir != null) {
             String[] parts = dir.split("-");
             if (parts.length == 2) {
-                dictionary = service.dataBundle.getDictionary(new Direction(Language.parse(parts[0]).getId(),
-                        Language.parse(parts[1]).getId()));
+                dictionary = service.dataBundle.getDictionary(new Direction(Language.fromIsoCode(parts[0]).getCode(),
+                        Language.fromIsoCode(parts[1]).getCode()));
             }
         }
         if (dictionary == null) {
@@ -88,7 +88,7 @@ final class ServiceHandler extends Handler {
         switch (msg.what) {
             case 1: {
                 String language = (String) msg.obj;
-                int langId = Language.fromCode(language != null ? language : "en").getId();
+                int langId = Language.fromIsoCode(language != null ? language : "en").getCode();
                 service.dictionary = service.dataBundle.getDefaultDictionary();
                 HashMap dictionaryinfos = new HashMap(2);
                 dictionaryinfos.put("com.evrivo.langenscheidt.base_0425.english_german.1", buildDictionaryInfo(service.dictionary, langId));
@@ -146,9 +146,9 @@ final class ServiceHandler extends Handler {
                 }
                 errorFlag = false;
                 // No exact article: answer with a list of similar words instead
-                if (wordItem.getIndex() == -1 && wordItem.getReference() == null) {
+                if (wordItem.getIndex() == -1 && wordItem.getMorpho() == null) {
                     try {
-                        Dictionary dictionary = service.dictionary.getSimilarWords(wordItem.getText(), 10);
+                        Dictionary dictionary = service.dictionary.getSimilarWords(wordItem.getWord(), 10);
                         int findedCount = dictionary.getWordCount();
                         ArrayList list = new ArrayList(findedCount);
                         for (int pos = 0; pos < findedCount; pos++) {
@@ -170,13 +170,13 @@ final class ServiceHandler extends Handler {
                     }
                     return;
                 }
-                wordItem.prepare();
+                wordItem.mark();
                 wordItem.setSelected(true);
                 ClientState.setCurrentWord(wordItem);
                 ArrayList originalTranslations = service.dictionary.getArticleIds(wordItem);
                 ArrayList<String> result = new ArrayList(originalTranslations.size());
 
-                if (!wordItem.isSpecial()) {
+                if (!wordItem.isBaseForm() && !wordItem.isInfo()) {
                     for (Integer originalTranslation : (ArrayList<Integer>) originalTranslations) {
                         int translation = originalTranslation;
                         try {

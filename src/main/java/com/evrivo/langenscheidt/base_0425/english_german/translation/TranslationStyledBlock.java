@@ -195,6 +195,11 @@ public class TranslationStyledBlock
             return level;
         }
 
+        public final int getLinkType()
+        {
+            return linkType;
+        }
+
         @Override
         public boolean equals(Object o)
         {

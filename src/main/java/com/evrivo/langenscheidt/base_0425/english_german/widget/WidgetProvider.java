@@ -189,7 +189,7 @@ public class WidgetProvider extends ContentProvider {
                 }
                 try {
                     dict.translate(localEntryId);
-                    spannable = this.spannableBuilder.getSpannable();
+                    spannable = this.spannableBuilder.getSpannedResult();
                 } catch (Exception e5) {
                     e5.printStackTrace();
                     isError = true;

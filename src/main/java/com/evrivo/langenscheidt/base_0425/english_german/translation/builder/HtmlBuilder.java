@@ -100,7 +100,7 @@ public class HtmlBuilder extends BaseBuilder {
 	 * with a period and line break.
 	 */
 	private void appendWordForms(final WordItem wordItem) {
-		final MorphoState morph = wordItem.getMorphoState();
+		final MorphoState morph = wordItem.getMorpho();
 		if (wordItem.isTitleShown()) {
 			appendTitle(Utils.getTitle(context, getDictionary().getTitleId()));
 		}
@@ -245,7 +245,7 @@ public class HtmlBuilder extends BaseBuilder {
 		appendOutput("}\n</style>\n\n");
 		appendOutput("<body");
 		// Requires a word item. A non-null anchor scrolls the page to that fragment on load.
-		String anchor = wordItem.getAnchor();
+		String anchor = wordItem.getLabel();
 		if (anchor != null) {
 			appendOutput(" onload=\"location.href='#");
 			appendOutput(anchor);
@@ -281,7 +281,7 @@ public class HtmlBuilder extends BaseBuilder {
 	}
 
 	@Override
-	public final void setProgress(ITranslationProgress progress1) {
+	public final void bindProgress(ITranslationProgress progress1) {
 		this.progress = progress1;
 	}
 
@@ -307,7 +307,7 @@ public class HtmlBuilder extends BaseBuilder {
 		initConsumers();
 
 		// Falls back to type 0 when there is no morpho state.
-		wordType = wordItem != null && wordItem.getMorphoState() != null ? wordItem.getMorphoState().getType() : (0);
+		wordType = wordItem != null && wordItem.getMorpho() != null ? wordItem.getMorpho().getType() : (0);
 		tableLimit = wordItem.getTableLimit();
 
 		appendHead();
@@ -380,7 +380,7 @@ public class HtmlBuilder extends BaseBuilder {
 			// A sound id of -1 means no sound. Otherwise an inline icon is shown that opens the
 			// sound URI when clicked.
 			if (i != -1) {
-				int dictionaryId = wordItem.getDictionaryId();
+				int dictionaryId = wordItem.getDictId();
 				appendOutput("<img class='sound' src=\"data:image/png;base64,");
 
 				appendOutput(TranslationUtils.toBase64(TranslationUtils.getSoundIcon(context.getResources())));
@@ -488,7 +488,7 @@ public class HtmlBuilder extends BaseBuilder {
 		// filtering is on.
 		return b.selected && b.type == TranslationStyledBlock.StyledBlockType.BlockTypeText && b.language != 4
 				&& b.language != 11 && !(b.language == 1 && !getDictionary().isMainLanguageShown()) && !wordItem
-				.isCompact() && wordItem.isFilterEnabled();
+				.isCompact() && wordItem.isFromFilter();
 	}
 
 	@Override

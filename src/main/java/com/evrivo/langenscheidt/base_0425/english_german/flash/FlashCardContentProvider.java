@@ -1,0 +1,111 @@
+package com.evrivo.langenscheidt.base_0425.english_german.flash;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.text.Html;
+
+import com.evrivo.engine.sldTranslatorListener;
+import com.evrivo.langenscheidt.base_0425.english_german.Bundle;
+import com.evrivo.langenscheidt.base_0425.english_german.ClientState;
+import com.evrivo.langenscheidt.base_0425.english_german.Dictionary;
+import com.evrivo.langenscheidt.base_0425.english_german.RegistrationHandler;
+import com.evrivo.langenscheidt.base_0425.english_german.Start;
+import com.evrivo.langenscheidt.base_0425.english_german.StartThread;
+import com.evrivo.langenscheidt.base_0425.english_german.WordItem;
+import com.evrivo.langenscheidt.base_0425.english_german.translation.FlashTranslationProgress;
+import com.evrivo.langenscheidt.base_0425.english_german.translation.builder.BaseBuilder;
+
+/**
+ * Serves the cards of words (see {@link FlashCardUtils#createUri}): one row per word with its
+ * expression, its definition as plain text and its URIs.
+ */
+public class FlashCardContentProvider extends ContentProvider {
+    private static final String[] COLUMNS = {"_id", "expression", "expression_uri", "expression_sound_uri", "definition", "definition_uri", "definition_sound_uri"};
+
+    Dictionary dictionary;
+    BaseBuilder builder;
+    private ProviderHtmlBuilder htmlBuilder;
+    private Bundle bundle;
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (bundle == null) {
+            Context context = getContext();
+            htmlBuilder = new ProviderHtmlBuilder(this, RegistrationHandler.getInstance(context), context);
+            FlashTranslationProgress progress = new FlashTranslationProgress();
+            progress.setListener(new SetBuilderListener(this));
+            htmlBuilder.bindProgress(progress);
+            if (!ClientState.isInitialized()) {
+                ClientState.init(Start.createClientState(context));
+            }
+            StartThread startThread = new StartThread(context, new sldTranslatorListener[]{htmlBuilder, htmlBuilder, htmlBuilder});
+            startThread.runStartup();
+            bundle = startThread.getBundle();
+            if (bundle == null) {
+                return null;
+            }
+        }
+        dictionary = bundle.getDictionaryById(Integer.parseInt(uri.getPathSegments().get(0)));
+        MatrixCursor cursor = new MatrixCursor(COLUMNS);
+        for (String id : uri.getPathSegments().get(1).split(",")) {
+            CardFields card = getCard(Integer.parseInt(id));
+            cursor.addRow(new Object[]{id, card.expression, card.expressionUri, card.expressionSoundUri, card.definition, card.definitionUri, card.definitionSoundUri});
+        }
+        return cursor;
+    }
+
+    private CardFields getCard(int id) {
+        CardFields card = new CardFields(this);
+        card.expression = dictionary.getWordText(id);
+        card.expressionUri = FlashCardUtils.createUri(getContext(), wordOf(id, card.expression), new long[]{id}).toString();
+        card.definitionUri = Start.buildUri("dict", dictionary.getId(), id).toString();
+        builder = null;
+        htmlBuilder.setWordItem(wordOf(id, card.expression));
+        try {
+            dictionary.translate(id);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (builder != null && builder.getHeader() != null) {
+            card.definition = Html.fromHtml(builder.getHeader().replaceAll("(?is)<head>.*</head>", "")).toString().trim();
+        }
+        return card;
+    }
+
+    private WordItem wordOf(int id, String word) {
+        WordItem wordItem = new WordItem();
+        wordItem.setWord(word);
+        wordItem.setWordId(id);
+        wordItem.setDictId(dictionary.getId());
+        return wordItem;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}

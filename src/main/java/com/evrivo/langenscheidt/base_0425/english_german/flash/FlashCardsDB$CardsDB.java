@@ -1,0 +1,17 @@
+package com.evrivo.langenscheidt.base_0425.english_german.flash;
+
+import android.content.Context;
+
+/**
+ * The card store of the flash-card app, named by {@link WrappersActionDB#getDbName}.
+ */
+final class FlashCardsDB$CardsDB {
+    static String dbName;
+
+    private FlashCardsDB$CardsDB() {
+    }
+
+    static void init(Context context) {
+        dbName = WrappersActionDB.getDbName(context);
+    }
+}
