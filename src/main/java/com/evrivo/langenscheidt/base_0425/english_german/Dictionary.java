@@ -99,6 +99,7 @@ public class Dictionary
                 item.setMorpho(morpho);
             }
         }
+        item.setEntryId(index);
         item.setWord(word != null ? word : getWordText(index));
         item.setDirection(getDirection());
         try {
@@ -114,19 +115,22 @@ public class Dictionary
         return getWordItem(word, wordId, morphology);
     }
 
-    /** Like getWordItem; null when neither a word nor an entry is given. */
+    /** Like getWordItem; null when neither a word nor an entry is given, or for an unknown word (no entry, none like it). */
     public final WordItem searchWord(String word, int wordId, boolean morphology)
     {
-        return word == null && wordId == -1 ? null : getWordItem(word, wordId, morphology);
+        if (word == null && wordId == -1)
+            return null;
+        WordItem item = getWordItem(word, wordId, morphology);
+        return item.getIndex() == -1 && item.getMorpho() == null && engine.getSimilarWords(word, 1).getNumberOfWords() == 0 ? null : item;
     }
 
     /** searchWord here, then in the reverse direction when the word is absent here. */
     public final WordItem searchWordInAllDirections(String word, int wordId, boolean morphology)
     {
         WordItem item = searchWord(word, wordId, morphology);
-        if (item != null && item.getIndex() == -1 && hasReverse()) {
+        if ((item == null || item.getIndex() == -1) && hasReverse()) {
             WordItem other = reverse.searchWord(word, wordId, morphology);
-            if (other != null && other.getIndex() != -1)
+            if (other != null && (item == null || other.getIndex() != -1))
                 return other;
         }
         return item;

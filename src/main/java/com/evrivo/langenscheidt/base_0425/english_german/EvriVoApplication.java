@@ -10,18 +10,25 @@ public class EvriVoApplication extends Application
 {
 	private Launcher	launcher;
 
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// made on the main thread, where its handler runs
+		launcher = new Launcher(this);
+		// the user interface language for the screens (buy address, mail subject)
+		ClientState.init(Start.createClientState(this));
+	}
+
 	/**
 	 * The launcher, now serving the given activity (its dialogs and started screens).
 	 */
 	public final Launcher getLauncher(Activity activity) {
-		Launcher l = getLauncher();
-		l.activity = activity;
-		l.ownerActivity = activity;
-		return l;
+		launcher.activity = activity;
+		launcher.ownerActivity = activity;
+		return launcher;
 	}
 
-	public final synchronized Launcher getLauncher() {
-		if (launcher == null) launcher = new Launcher(this);
+	public final Launcher getLauncher() {
 		return launcher;
 	}
 }

@@ -37,7 +37,10 @@ public class LookupCard extends ListActivity implements IPlaySound
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_PROGRESS);
 		setContentView(R.layout.lookup_card);
-		dictionary = ((EvriVoApplication) getApplication()).getLauncher().getCurrentDictionary();
+		// another app may start the card before the base is open
+		Launcher launcher = ((EvriVoApplication) getApplication()).getLauncher();
+		launcher.tryOpenBase(true, false);
+		dictionary = launcher.getCurrentDictionary();
 		setListAdapter(new LookupCardAdapter(this, this, android.R.layout.simple_list_item_multiple_choice));
 		getListView().setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		wordList = new WordList(getListView());

@@ -111,7 +111,7 @@ public class TranslateActivity extends Activity
 				window.next();
 				return true;
 			case 3:
-				new FlashCardManager(this).addCard(ClientState.getCurrentWord());
+				new FlashCardManager(this).addCard(window.history.get(window.position));
 				return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -24,7 +24,6 @@ public class WebImage extends Activity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		webView = new WebView(this);
-		webView.getSettings().setBuiltInZoomControls(true);
 		setContentView(webView);
 		Launcher launcher = ((EvriVoApplication) getApplication()).getLauncher();
 		String url = getIntent().getStringExtra("url");

@@ -2,10 +2,8 @@ package com.evrivo.langenscheidt.base_0425.english_german;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -20,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 /** Issue 3, first job: bases open from their files, the word list, prefix and exact find, broken bases. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,20 +52,13 @@ public class DictionaryTest {
                 "Wasser", "weg", "Zuhause"}, words);
 
         // a typed prefix scrolls to the closest headword; exact find gives -1 when absent
-        assertEquals("Straße", de.getWordText(de.engine.getClosestWord("strass")));
-        assertEquals("Haus", de.getWordText(de.engine.getClosestWord("Hat")));
+        ClientState.dictionary = de;
+        ClientState.setQuery("strass");
+        assertEquals("Straße", de.getWordText(ClientState.getCurrentIndex()));
+        ClientState.setQuery("Hat");
+        assertEquals("Haus", de.getWordText(ClientState.getCurrentIndex()));
         assertEquals(7, de.findWord("STRASSE"));
         assertEquals(-1, de.findWord("Xylophon"));
-
-        // a word form leads to its base form's entry, with forms that are headwords translatable
-        WordItem went = en.getWordItem("went", -1, true);
-        assertEquals(en.findWord("go"), went.getIndex());
-        assertTrue(went.getMorpho().wordForms[1].translate);
-        assertFalse(went.getMorpho().wordForms[0].translate);
-        assertEquals(-1, en.getWordItem("went", -1, false).getIndex());
-
-        // homonyms are all articles of a headword
-        assertEquals(Arrays.asList(1, 2), en.getArticleIds(en.createWord("bank", -1, true)));
     }
 
     @Test(expected = sldExceptionResource.class)

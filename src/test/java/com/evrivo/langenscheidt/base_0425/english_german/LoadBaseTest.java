@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -34,7 +35,10 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -53,6 +57,7 @@ public class LoadBaseTest {
 
     @Before
     public void setUp() throws Exception {
+        System.err.println("T setup " + System.currentTimeMillis());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.incrementAndGet();
@@ -84,6 +89,7 @@ public class LoadBaseTest {
     @After
     public void tearDown() {
         server.stop(0);
+        System.err.println("T teardown " + System.currentTimeMillis());
     }
 
     private void click(int id) {
@@ -109,17 +115,14 @@ public class LoadBaseTest {
 
     /** Waits for the download; a retry's 3 s sleep is cut short by an interrupt. */
     private void finishDownload() throws InterruptedException {
-        long t0 = System.currentTimeMillis();
         while (wizard.downloadThread.isAlive()) {
             wizard.downloadThread.interrupt();
             wizard.downloadThread.join(50);
         }
         ShadowLooper.idleMainLooper();
-        System.err.println("TIMING download " + (System.currentTimeMillis() - t0));
     }
 
     private Start launch() throws InterruptedException {
-        long t0 = System.currentTimeMillis();
         Start start = Robolectric.buildActivity(Start.class).setup().get();
         // the licence task runs on a background thread
         for (int i = 0; i < 500 && start.launcher.dictionaries == null
@@ -128,7 +131,6 @@ public class LoadBaseTest {
             ShadowLooper.idleMainLooper();
         }
         ShadowLooper.idleMainLooper();
-        System.err.println("TIMING launch " + (System.currentTimeMillis() - t0));
         return start;
     }
 
@@ -136,12 +138,15 @@ public class LoadBaseTest {
         return (AlertDialog) shadowOf(wizard).getDialogById(id);
     }
 
-    private String[] baseFiles() {
-        String[] names = StartThread.getBaseDir(app).list();
-        if (names == null)
-            return new String[0];
-        Arrays.sort(names);
-        return names;
+    private static List<String> files(File dir) {
+        String[] names = dir.list();
+        List<String> list = names == null ? new ArrayList<String>() : Arrays.asList(names);
+        Collections.sort(list);
+        return list;
+    }
+
+    private List<String> baseFiles() {
+        return files(StartThread.getBaseDir(app));
     }
 
     @Test
@@ -180,7 +185,9 @@ public class LoadBaseTest {
         click(R.id.lb_next_button);
         finishDownload();
         assertEquals("Downloading file 6 of 6", text(R.id.lb_status));
-        assertArrayEquals(new File("stubs/bases").list(), baseFiles());
+        // the sizes the wizard adds up are those of the files loaded
+        assertEquals(100, ((ProgressBar) wizard.findViewById(R.id.lb_progress)).getSecondaryProgress());
+        assertEquals(files(new File("stubs/bases")), baseFiles());
         assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
         assertTrue(wizard.isFinishing());
 
@@ -192,11 +199,6 @@ public class LoadBaseTest {
         ShadowLooper.idleMainLooper();
         assertEquals(start.getDictionary().getWordCount(), start.getListView().getCount());
         assertEquals("apple", ((TextView) start.getListView().getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
-    }
-
-    private static void assertArrayEquals(String[] expected, String[] actual) {
-        Arrays.sort(expected);
-        assertEquals(Arrays.asList(expected), Arrays.asList(actual));
     }
 
     @Test
@@ -242,7 +244,7 @@ public class LoadBaseTest {
         assertTrue(dialog(2).isShowing());
         assertTrue(wizard.errorText.contains("404"));
         assertEquals(wizard.errorText, shadowOf(dialog(2)).getMessage().toString());
-        assertEquals(0, baseFiles().length);
+        assertTrue(baseFiles().isEmpty());
 
         // the server is down
         server.stop(0);
@@ -271,7 +273,7 @@ public class LoadBaseTest {
         finishDownload();
         assertEquals(1, requests.get());
         assertEquals(wizard.getString(R.string.lb_stopped), text(R.id.lb_result));
-        assertEquals(0, baseFiles().length);
+        assertTrue(baseFiles().isEmpty());
         assertFalse(wizard.isFinishing());
     }
 

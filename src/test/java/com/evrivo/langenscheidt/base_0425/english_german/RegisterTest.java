@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -85,7 +89,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void refusedSerialShowsErrorRetryKeepsCodesCancelCloses() {
+    public void refusedSerialShowsErrorRetryKeepsCodesCancelCloses() throws Exception {
         AlertDialog d = clickRegister();
         code(d, R.id.RegCode1).setText("12345");
         code(d, R.id.RegCode2).setText("67890");
@@ -106,11 +110,12 @@ public class RegisterTest {
         press(error, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(error.isShowing());
         assertFalse(Start.isRegistered(app));
+        openDemoPage();
+        assertEquals(SHOP, link("Buy now"));
     }
 
     @Test
     public void buyOpensShopWithShellBaseAndLanguage() {
-        assertEquals(SHOP, link("Buy now"));
         AlertDialog error = press(clickRegister(), DialogInterface.BUTTON_POSITIVE);
         press(error, DialogInterface.BUTTON_NEUTRAL);
         Intent view = shadowOf(app).getNextStartedActivity();
@@ -118,7 +123,7 @@ public class RegisterTest {
         assertEquals(SHOP, view.getDataString());
         assertFalse(error.isShowing());
 
-        WindowBuy.openUrl(app, "http://shop.example/a b\u20ac?x=1");
+        WindowBuy.openUrl(activity, "http://shop.example/a b\u20ac?x=1");
         assertEquals("http://shop.example/ab?x=1", shadowOf(app).getNextStartedActivity().getDataString());
     }
 }

@@ -20,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+
 /** Issue 3: entries render to HTML pages, word-forms pages and spanned text; the demo lock. */
 @RunWith(RobolectricTestRunner.class)
 public class RenderTest {
@@ -32,7 +35,6 @@ public class RenderTest {
         TestBases.install(app);
         launcher = app.getLauncher();
         assertTrue(launcher.tryOpenBase(false, false));
-        ClientState.init(Start.createClientState(app));
     }
 
     /** Renders the word as the translation window does; returns the page of the builder used. */
@@ -45,7 +47,6 @@ public class RenderTest {
     @Test
     public void entryRendersToHtmlPage() {
         String page = render("house");
-        System.out.println("PAGE1>>" + page + "<<\nALT>>" + launcher.getBuilder().getFooter()+"<<");
         assertSame(launcher.builders[0], launcher.getBuilder());
         assertTrue(page.startsWith("<HTML>\n<script>function g(w,l){var d=1;"));
         assertTrue(page.endsWith("</body></HTML>"));
@@ -53,9 +54,10 @@ public class RenderTest {
         assertTrue(page.contains(".S0 {\n\tcolor:#000000;\tfont-weight: bold;\n\tfont-size: 130%;\n}"));
         assertTrue(page.contains("<span class='S0'>house</span>"));
         assertTrue(page.contains("<span class='S1'>[haʊs]</span>"));
-        assertFalse(page.contains(".S4 "));
+        assertTrue(page.contains(".S4 {\n\tcolor:#0000ff;\tfont-size: 100%;\n}"));
+        assertFalse(page.contains(".S5 "));
         // link to another headword, picture, sound icon
-        assertTrue(page.contains("<a href=\"javascript:g('home',0)\"><span class='S3'>home</span></a>"));
+        assertTrue(page.contains("<a href=\"javascript:g('home',0)\"><span class='S4'>home</span></a>"));
         assertTrue(page.contains("<a href=\"image://dict/IMAG0\">[Picture]</a>"));
         assertTrue(page.contains("<img class='sound' src=\"data:image/png;base64,iVBORw0KGgo"));
         assertTrue(page.contains("window.location='sound://evrivo/1?id=0'"));
@@ -66,13 +68,25 @@ public class RenderTest {
     }
 
     @Test
+    public void tableHiddenInPageRendersAlone() throws Exception {
+        Files.write(new File(StartThread.getBaseDir(app), "t.base").toPath(), ("id=7\nfrom=engl\nto=germ\nfree=verb\n"
+                + "verb\t{b verb} forms: {m table}I go{m /table} end\n").getBytes("UTF-8"));
+        assertTrue(launcher.tryOpenBase(false, true));
+        WordItem verb = launcher.dictionaries.getDictionary(7).getWordItem("verb", -1, true);
+        new TranslationTask(launcher, verb, launcher).run();
+        HtmlBuilder builder = (HtmlBuilder) launcher.getBuilder();
+        assertTrue(builder.getHeader().endsWith("<span class='S1'> forms: </span><a href=\"table:/0\">[Table]</a><span class='S1'> end</span></body></HTML>"));
+        String table = builder.renderTable("0");
+        assertTrue(table.endsWith("<body>\n\n<span class='S1'>I go</span></body></HTML>"));
+    }
+
+    @Test
     public void wordFormsPage() {
         HtmlBuilder builder = (HtmlBuilder) launcher.builders[0];
         WordItem go = launcher.getCurrentDictionary().getWordItem("go", -1, true);
         builder.setWordItem(go);
         builder.renderWordPage(go);
         String page = builder.getHeader();
-        System.out.println("PAGE2>>" + page + "<<");
         // the two morphology styles come first
         assertTrue(page.contains(".S0 {\n\tcolor:#000080;\tfont-weight: bold;\n\tfont-size: 100%;\n}"));
         assertTrue(page.contains("<span class='S0'>Forms of go</span>"));

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.View;
 import android.webkit.WebViewClient;
 
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -49,6 +51,7 @@ public class TranslateActivityTest {
         ActivityController<TranslateActivity> c = Robolectric.buildActivity(TranslateActivity.class, shadowOf(app).getNextStartedActivity());
         shadowOf(c.get()).setIsTaskRoot(taskRoot);
         activity = c.setup().get();
+        page = "";
         awaitPage();
     }
 
@@ -101,9 +104,9 @@ public class TranslateActivityTest {
         assertTrue(click("dict:/1?lang=0#home"));
         awaitPage();
         assertTrue(page.contains("Zuhause"));
-        assertTrue(click("link:/1#water"));
+        assertTrue(click("link:/1#apple"));
         awaitPage();
-        assertTrue(page.contains("Wasser"));
+        assertTrue(page.contains("Apfel"));
         assertEquals(3, activity.window.history.size());
 
         Menu menu = new RoboMenu(app);
@@ -205,9 +208,21 @@ public class TranslateActivityTest {
 
     @Test
     public void printableKeyClosesWithPendingInput() {
+        open("house", true);
+        press();
+        // nothing of the app behind the screen: the key stays on the article
+        assertFalse(activity.isFinishing());
         open("house", false);
-        activity.webView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        press();
         assertTrue(activity.isFinishing());
         assertEquals(1, shadowOf(activity).getResultCode());
+        assertEquals("a", ReflectionHelpers.getStaticField(ClientState.class, "pendingInput"));
+    }
+
+    /** Presses "a" through the key listener WindowTranslate set (WebView's key dispatch does not run here). */
+    private void press() {
+        View.OnKeyListener keys = ReflectionHelpers.getField(
+                ReflectionHelpers.callInstanceMethod(View.class, activity.webView, "getListenerInfo"), "mOnKeyListener");
+        keys.onKey(activity.webView, KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
     }
 }

@@ -24,6 +24,6 @@ public final class FlashCardUtils {
             list.append(ids[i]);
         }
         return new Uri.Builder().scheme("content").authority(AUTHORITY)
-                .appendPath(String.valueOf(wordItem.getDictId())).appendPath(list.toString()).build();
+                .appendPath(String.valueOf(wordItem.getDictId())).appendEncodedPath(list.toString()).build();
     }
 }

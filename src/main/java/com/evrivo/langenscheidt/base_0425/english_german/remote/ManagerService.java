@@ -32,7 +32,7 @@ public class ManagerService extends Service {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.paragon.evrivo.action.RECEIVE_ALL_INFO");
         filter.addCategory("com.evrivo.langenscheidt.base_0425.english_german");
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, RECEIVER_EXPORTED);
 
     }
 
@@ -57,7 +57,7 @@ public class ManagerService extends Service {
         responseCount = 0;
         infoByPackage = new HashMap();
         for (String packageName : packages) {
-            startService(new Intent(packageName + ".GET_ALL_INFO"));
+            startService(new Intent(packageName + ".GET_ALL_INFO").setPackage(packageName));
         }
     }
 }

@@ -1,0 +1,88 @@
+package com.evrivo.langenscheidt.base_0425.english_german.flash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+
+import com.evrivo.langenscheidt.base_0425.english_german.Dictionary;
+import com.evrivo.langenscheidt.base_0425.english_german.EvriVoApplication;
+import com.evrivo.langenscheidt.base_0425.english_german.Start;
+import com.evrivo.langenscheidt.base_0425.english_german.TestBases;
+import com.evrivo.langenscheidt.base_0425.english_german.WordItem;
+import com.paragon.all_flash.FlashCardsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** "Add to flash cards" and the card provider the flash-card app reads. */
+@RunWith(RobolectricTestRunner.class)
+public class FlashCardTest
+{
+	private Application	app;
+	private Activity	activity;
+	private WordItem	house;
+
+	@Before
+	public void open() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		TestBases.install(app);
+		((EvriVoApplication) app).getLauncher().tryOpenBase(false, false);
+		Dictionary base = ((EvriVoApplication) app).getLauncher().getCurrentDictionary();
+		house = base.createWord(null, base.findWord("house"), false);
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	@Test
+	public void chooserListsFlashAppAndChoosingHandsOverTheCard() {
+		ComponentName flashApp = new ComponentName("com.paragon.all_flash", FlashCardsActivity.class.getName());
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(flashApp);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(flashApp, new IntentFilter(FlashCardManager.ACTION_RUN));
+		new FlashCardManager(activity).addCard(house);
+		AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(1, chooser.getListView().getAdapter().getCount());
+		assertEquals("com.paragon.all_flash", chooser.getListView().getAdapter().getItem(0).toString());
+		shadowOf(chooser).clickOnItem(0);
+		Intent card = shadowOf(activity).getNextStartedActivity();
+		assertEquals(flashApp, card.getComponent());
+		assertEquals("house", card.getStringExtra("expression"));
+		assertTrue(card.getStringExtra("definition").contains("Haus"));
+		assertEquals(FlashCardUtils.createUri(app, house, new long[] { house.getWordId() }).toString(), card.getStringExtra("expression_uri"));
+	}
+
+	@Test
+	public void withoutFlashAppMarketDialogOpensLink() {
+		new FlashCardManager(activity).addCard(house);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		Intent view = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals(Start.isMarketBuild(app) ? "http://market.android.com/search?q=com.paragon.flash.noreg"
+				: "http://go.vendor.example/fcgid/go.fcg?prod=4722", view.getDataString());
+	}
+
+	@Test
+	public void providerReturnsCardFieldsWithPlainDefinition() {
+		Cursor c = app.getContentResolver().query(FlashCardUtils.createUri(app, house, new long[] { house.getWordId() }), null, null, null, null);
+		assertTrue(c.moveToFirst());
+		assertEquals("house", c.getString(c.getColumnIndex("expression")));
+		String definition = c.getString(c.getColumnIndex("definition"));
+		assertTrue(definition, definition.contains("Haus"));
+		assertFalse(definition, definition.contains("<"));
+		assertEquals(Start.buildUri("dict", house.getDictId(), house.getWordId()).toString(), c.getString(c.getColumnIndex("definition_uri")));
+	}
+}
