@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.evrivo.langenscheidt.base_0425.english_german.EvriVoApplication;
 import com.evrivo.langenscheidt.base_0425.english_german.Utils;
 
 public class ClipboardActivity extends ListActivity {
@@ -21,6 +22,8 @@ public class ClipboardActivity extends ListActivity {
 
     @Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
-        Utils.showTranslation(this, (String) getListAdapter().getItem(position), -1, -1);
+        // the words were found in the app's current dictionary
+        int dictId = ((EvriVoApplication) getApplication()).getLauncher().getCurrentDictionary().id;
+        Utils.showTranslation(this, (String) getListAdapter().getItem(position), dictId, -1);
     }
 }

@@ -19,7 +19,6 @@ public class DictionaryProvider extends ContentProvider {
     private static final String[] columnNames = new String[]{"word", "translation"};
     private static Bundle bundle;
     private DictionaryHandler handler;
-    private DictionaryTranslation translation;
 
     static Dictionary getDictionary(WordItem wordItem) {
         return bundle.getDictionaryById(wordItem.getDictId());
@@ -56,7 +55,7 @@ public class DictionaryProvider extends ContentProvider {
 
     private Object[] lookup(Uri uri) throws Exception {
         if (bundle == null) {
-            translation = new DictionaryTranslation(this, getContext());
+            DictionaryTranslation translation = new DictionaryTranslation(this, getContext());
             if (!ClientState.isInitialized()) {
                 ClientState.init(Start.createClientState(getContext()));
             }
@@ -72,9 +71,6 @@ public class DictionaryProvider extends ContentProvider {
         int entryId = Integer.parseInt(segments.get(1));
         WordItem wordItem = dictionary.getWordItem(null, entryId, false);
         ClientState.setCurrentWord(wordItem);
-        if (wordItem.isBaseForm()) {
-            return new Object[]{wordItem.getWord(), translation.getTranslationText(wordItem)};
-        }
         ClientState.article = null;
         dictionary.translate(entryId);
         return ClientState.article != null ? new Object[]{wordItem.getWord(), ClientState.article.getHtml().toString()} : null;

@@ -94,7 +94,7 @@ public class RemoteEvriVoService extends Service {
     }
 
     Dictionary getDictionary(WordItem wordItem) {
-        return wordItem != null ? dictionaries.get(wordItem.getDictId()) : dictionaries.getCurrent();
+        return dictionaries.get(wordItem.getDictId());
     }
 
     /** Translates the entry the Uri names and keeps its html and plain text in the cache. */

@@ -35,7 +35,6 @@ public class TranslateActivity extends Activity
 		window.navigator = this;
 		window.flagCallback = new TranslateFlagListener(this);
 		window.setTranslationListener(new TranslationListener(window));
-		window.launcher.progress = window.translationListener;
 		Intent intent = getIntent();
 		int dictId = intent.getIntExtra("dictId", -1);
 		int wordId = intent.getIntExtra("wordId", -1);

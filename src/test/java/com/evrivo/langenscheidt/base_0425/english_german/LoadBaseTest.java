@@ -57,7 +57,6 @@ public class LoadBaseTest {
 
     @Before
     public void setUp() throws Exception {
-        System.err.println("T setup " + System.currentTimeMillis());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.incrementAndGet();
@@ -89,7 +88,6 @@ public class LoadBaseTest {
     @After
     public void tearDown() {
         server.stop(0);
-        System.err.println("T teardown " + System.currentTimeMillis());
     }
 
     private void click(int id) {

@@ -3,6 +3,7 @@ package com.evrivo.langenscheidt.base_0425.english_german;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,7 +99,7 @@ public class RegisterTest {
         assertFalse(d.isShowing());
         assertEquals(app.getString(R.string.reg_error), shadowOf(error).getMessage().toString());
         assertFalse(Start.isRegistered(app));
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         AlertDialog again = press(error, DialogInterface.BUTTON_POSITIVE);
         assertNotSame(d, again);
@@ -125,5 +126,29 @@ public class RegisterTest {
 
         WindowBuy.openUrl(activity, "http://shop.example/a b\u20ac?x=1");
         assertEquals("http://shop.example/ab?x=1", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void directSalesGiveTheStoreAddress() throws Exception {
+        final Resources res = app.getResources();
+        Context direct = new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+                    @Override
+                    public String getString(int id) {
+                        return id == 0x7f07009d ? "true" : id == 0x7f07007e ? "Langenscheidt" : id == 0x7f070091 ? "02AD" : res.getString(id);
+                    }
+                };
+            }
+        };
+        Field prefix = WindowRegister.class.getDeclaredField("serialPrefix");
+        prefix.setAccessible(true);
+        prefix.set(null, null);
+        try {
+            assertEquals("http://store.example/123203", WindowBuy.getBuyUrl(direct));
+        } finally {
+            prefix.set(null, null);
+        }
     }
 }

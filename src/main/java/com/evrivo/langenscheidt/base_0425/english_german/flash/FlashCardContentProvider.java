@@ -76,7 +76,8 @@ public class FlashCardContentProvider extends ContentProvider {
             e.printStackTrace();
         }
         if (builder != null && builder.getHeader() != null) {
-            card.definition = Html.fromHtml(builder.getHeader().replaceAll("(?is)<head>.*</head>", "")).toString().trim();
+            // the body only: the page head holds its script and style sheet
+            card.definition = Html.fromHtml(builder.getHeader().replaceAll("(?is).*<body>|</body>.*", "")).toString().trim();
         }
         return card;
     }

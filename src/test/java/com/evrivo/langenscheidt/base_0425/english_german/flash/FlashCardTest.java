@@ -81,8 +81,8 @@ public class FlashCardTest
 		assertTrue(c.moveToFirst());
 		assertEquals("house", c.getString(c.getColumnIndex("expression")));
 		String definition = c.getString(c.getColumnIndex("definition"));
-		assertTrue(definition, definition.contains("Haus"));
-		assertFalse(definition, definition.contains("<"));
+		assertTrue(definition, definition.startsWith("house [haʊs] n Haus n;"));
+		assertFalse(definition, definition.contains("{"));
 		assertEquals(Start.buildUri("dict", house.getDictId(), house.getWordId()).toString(), c.getString(c.getColumnIndex("definition_uri")));
 	}
 }
