@@ -1,0 +1,67 @@
+package com.evrivo.langenscheidt.base_0425.english_german;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Words opened on the translation screen, listed by the history screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest
+{
+	private EvriVoApplication	app;
+
+	@Before
+	public void openTwoWords() throws Exception {
+		app = (EvriVoApplication) RuntimeEnvironment.getApplication();
+		TestBases.install(app);
+		assertTrue(app.getLauncher().tryOpenBase(false, false));
+		open("dog");
+		open("house");
+	}
+
+	private void open(String word) throws Exception {
+		int before = new History(app).size();
+		Utils.showTranslation(app, word, 1, -1);
+		Robolectric.buildActivity(TranslateActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+		for (int i = 0; i < 500 && new History(app).size() == before; i++) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
+	}
+
+	@Test
+	public void listsNewestFirstAndClickOpensTranslation() {
+		HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertEquals(2, history.getListView().getCount());
+		assertEquals("house", ((TextView) history.getListView().getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+		assertEquals("dog", ((TextView) history.getListView().getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
+		shadowOf(history.getListView()).performItemClick(1);
+		Intent intent = shadowOf(history).getNextStartedActivity();
+		assertEquals(TranslateActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("dog", intent.getStringExtra("word"));
+		assertEquals(app.getLauncher().getCurrentDictionary().findWord("dog"), intent.getIntExtra("wordId", -2));
+	}
+
+	@Test
+	public void survivesRestart() throws Exception {
+		// a restarted app has only what the preferences hold
+		String saved = app.getSharedPreferences("History", 0).getString("History", null);
+		List words = (List) Base64.decodeObject(saved);
+		assertEquals("house", ((WordItem) words.get(0)).getWord());
+		assertEquals("dog", ((WordItem) words.get(1)).getWord());
+	}
+}
