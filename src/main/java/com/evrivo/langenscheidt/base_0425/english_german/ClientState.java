@@ -86,6 +86,10 @@ public class ClientState {
 		pendingInput = input;
 	}
 
+	public static String getPendingInput() {
+		return pendingInput;
+	}
+
 	public static int getScreenWidth() {
 		return screenWidth;
 	}

@@ -8,6 +8,7 @@ import android.os.StatFs;
 import android.text.format.Formatter;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -105,6 +106,9 @@ public class LoadBase extends Activity {
         updateTotal();
         step = 1;
         showStart();
+        // The download may run over a mobile network: asked (dialog 1) until accepted for good.
+        if (!Start.getPreferences(this).getBoolean("load.accepted", false))
+            showDialog(1);
     }
 
     private int partSize(int part) {
@@ -241,6 +245,14 @@ public class LoadBase extends Activity {
             builder.setPositiveButton(android.R.string.yes, new ConfirmDialogListener(this));
             builder.setNegativeButton(android.R.string.no, new DismissDialogListener(this));
             break;
+        case 1:
+            CheckBox checkBox = new CheckBox(this);
+            checkBox.setText(R.string.lb_dont_ask);
+            builder.setMessage(R.string.lb_mobile);
+            builder.setView(checkBox);
+            builder.setPositiveButton(android.R.string.ok, new AcceptLoadListener(checkBox, Start.getPreferences(this), this));
+            builder.setOnCancelListener(new DismissOnCancelListener(this));
+            return builder.create();
         case 2:
             builder.setTitle(R.string.lb_failed);
             builder.setMessage(errorText);

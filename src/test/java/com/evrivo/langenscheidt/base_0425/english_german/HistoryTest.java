@@ -43,7 +43,7 @@ public class HistoryTest
 	}
 
 	@Test
-	public void listsNewestFirstAndClickOpensTranslation() {
+	public void listsNewestFirstAndClickOpensTranslation() throws Exception {
 		HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
 		ShadowLooper.idleMainLooper();
 		assertEquals(2, history.getListView().getCount());

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.widget.CheckBox;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -197,6 +198,22 @@ public class LoadBaseTest {
         ShadowLooper.idleMainLooper();
         assertEquals(start.getDictionary().getWordCount(), start.getListView().getCount());
         assertEquals("apple", ((TextView) start.getListView().getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    @Test
+    public void loadQuestionAskedUntilAccepted() {
+        openWizard(null);
+        dialog(1).cancel();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog(1).isShowing());
+        openWizard(null);
+        ((CheckBox) shadowOf(dialog(1)).getView()).setChecked(true);
+        dialog(1).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog(1).isShowing());
+        assertTrue(prefs.getBoolean("load.accepted", false));
+        openWizard(null);
+        assertNull(dialog(1));
     }
 
     @Test

@@ -20,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The main screen as the launcher starts it, with the sample base installed. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest
 {
+	private ActivityController<Start>	controller;
 	private Start		start;
 	private EditText	input;
 	private ListView	list;
@@ -37,7 +39,8 @@ public class StartTest
 		Start.getPreferences(app).edit().putBoolean("showMessageVirtualKeyboard", false).commit();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(Start.class.getName(), launcher.getComponent().getClassName());
-		start = Robolectric.buildActivity(Start.class, launcher).setup().get();
+		controller = Robolectric.buildActivity(Start.class, launcher).setup();
+		start = controller.get();
 		// the base opens on the license check's background thread
 		for (int i = 0; i < 500 && start.inputPanel == null; i++) {
 			Thread.sleep(10);
@@ -115,6 +118,15 @@ public class StartTest
 		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_D));
 		assertEquals("dog", input.getText().toString());
 		assertTrue(input.isFocused());
+	}
+
+	@Test
+	public void keyTypedOnTranslationShowsInInput() {
+		// TranslateKeyListener left "d" and closed the translation: the main screen resumes
+		ClientState.setPendingInput("d");
+		controller.pause().resume();
+		assertEquals("d", input.getText().toString());
+		assertNull(ClientState.getPendingInput());
 	}
 
 	@Test
