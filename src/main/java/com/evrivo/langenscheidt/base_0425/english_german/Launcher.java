@@ -102,6 +102,7 @@ public class Launcher implements ITranslationProgress
 
 	final void showInCurrentView(WordItem wordItem) {
 		ClientState.setCurrentWord(wordItem);
+		if (!wordItem.isInfo()) new History(context).add(wordItem);
 		translate(wordItem);
 	}
 

@@ -24,7 +24,7 @@ public class HistoryTest
 	private EvriVoApplication	app;
 
 	@Before
-	public void openTwoWords() throws Exception {
+	public void openTwoWords() {
 		app = (EvriVoApplication) RuntimeEnvironment.getApplication();
 		TestBases.install(app);
 		assertTrue(app.getLauncher().tryOpenBase(false, false));
@@ -32,14 +32,9 @@ public class HistoryTest
 		open("house");
 	}
 
-	private void open(String word) throws Exception {
-		int before = new History(app).size();
+	private void open(String word) {
 		Utils.showTranslation(app, word, 1, -1);
 		Robolectric.buildActivity(TranslateActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-		for (int i = 0; i < 500 && new History(app).size() == before; i++) {
-			Thread.sleep(10);
-			ShadowLooper.idleMainLooper();
-		}
 	}
 
 	@Test

@@ -56,7 +56,7 @@ public final class FlashCardManager {
         switch (FlashDialogActionSwitchMap.$SwitchMap$com$evrivo$langenscheidt$base_0425$english_german$flash$FlashCardManager$FlashDialogAction[manager.action.ordinal()]) {
             case 1:
                 Cursor cursor = manager.context.getContentResolver().query(
-                        FlashCardUtils.createUri(manager.context, wordItem, new long[]{wordItem.getWordId()}), null, null, null, null);
+                        FlashCardUtils.createUri(manager.context, wordItem, new long[]{wordItem.getIndex()}), null, null, null, null);
                 if (cursor == null) {
                     return;
                 }

@@ -61,7 +61,7 @@ public class FlashCardTest
 		assertEquals(flashApp, card.getComponent());
 		assertEquals("house", card.getStringExtra("expression"));
 		assertTrue(card.getStringExtra("definition").contains("Haus"));
-		assertEquals(FlashCardUtils.createUri(app, house, new long[] { house.getWordId() }).toString(), card.getStringExtra("expression_uri"));
+		assertEquals(FlashCardUtils.createUri(app, house, new long[] { house.getIndex() }).toString(), card.getStringExtra("expression_uri"));
 	}
 
 	@Test
@@ -77,12 +77,12 @@ public class FlashCardTest
 
 	@Test
 	public void providerReturnsCardFieldsWithPlainDefinition() {
-		Cursor c = app.getContentResolver().query(FlashCardUtils.createUri(app, house, new long[] { house.getWordId() }), null, null, null, null);
+		Cursor c = app.getContentResolver().query(FlashCardUtils.createUri(app, house, new long[] { house.getIndex() }), null, null, null, null);
 		assertTrue(c.moveToFirst());
 		assertEquals("house", c.getString(c.getColumnIndex("expression")));
 		String definition = c.getString(c.getColumnIndex("definition"));
 		assertTrue(definition, definition.startsWith("house [haʊs] n Haus n;"));
 		assertFalse(definition, definition.contains("{"));
-		assertEquals(Start.buildUri("dict", house.getDictId(), house.getWordId()).toString(), c.getString(c.getColumnIndex("definition_uri")));
+		assertEquals(Start.buildUri("dict", house.getDictId(), house.getIndex()).toString(), c.getString(c.getColumnIndex("definition_uri")));
 	}
 }
