@@ -374,11 +374,6 @@ public class sldDictionary implements IDictionaryInfo, IBrandDictionary, IMultim
         return false;
     }
 
-    public boolean isFree(int index) throws sldExceptionResource {
-        checkIndex(index);
-        return free[index];
-    }
-
     /** The entry's sound id, or -1. */
     public int getSoundId(int index) throws sldExceptionResource {
         checkIndex(index);
@@ -416,10 +411,6 @@ public class sldDictionary implements IDictionaryInfo, IBrandDictionary, IMultim
         return baseOfForm.get(key(form));
     }
 
-    public int getRuleCount() {
-        return formBases.size();
-    }
-
     /** The word forms of the base's i-th word-form entry. */
     public WordForm[] loadRule(int i) throws sldExceptionResource {
         if (i < 0 || i >= formBases.size())
@@ -444,21 +435,6 @@ public class sldDictionary implements IDictionaryInfo, IBrandDictionary, IMultim
             }
         });
         return new sldFilteredDictionary(this, toArray(hits.subList(0, Math.min(max, hits.size()))));
-    }
-
-    /** Headwords matching a pattern ("*" any text, "?" one char) that the filter accepts. */
-    public sldDictionary search(String pattern, IRegex filter) {
-        String regex = key(pattern).replace(".", "\\.").replace("?", ".").replace("*", ".*");
-        List<Integer> hits = new ArrayList<Integer>();
-        for (int i = 0; i < words.length; i++) {
-            if (key(words[i]).matches(regex)) {
-                char[] c = new char[words[i].length() + 1];
-                words[i].getChars(0, words[i].length(), c, 0);
-                if (filter.wordFound(c, words[i].length()))
-                    hits.add(i);
-            }
-        }
-        return new sldFilteredDictionary(this, toArray(hits));
     }
 
     private static int[] toArray(List<Integer> list) {

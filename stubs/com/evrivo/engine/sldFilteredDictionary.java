@@ -1,4 +1,4 @@
-// Stand-in for the native dictionary engine's search result list (similar words, pattern search):
+// Stand-in for the native dictionary engine's search result list (similar words):
 // some entries of a base whose ids map back to the full word list.
 package com.evrivo.engine;
 

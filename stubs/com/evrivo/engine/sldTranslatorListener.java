@@ -7,6 +7,6 @@ public interface sldTranslatorListener {
 
     void saveRegistrationData(int id, int[] data);
 
-    /** type 0 begins (data: the entry index), 1 is one styled part in chars, 2 ends. */
+    /** type 0 begins (data: the number of parts), 1 is one styled part in chars, 2 ends. */
     boolean translate(sldInfo info, sldTree tree, char[] chars, int type, int data);
 }

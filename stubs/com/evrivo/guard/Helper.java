@@ -9,10 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 
 public class Helper {
-	/** Message what for a refused activation. */
-	public static final int ACTIVATION_REFUSED = 0;
-
 	public static void activate(Context context, String serial, Handler handler) {
-		Message.obtain(handler, ACTIVATION_REFUSED).sendToTarget();
+		Message.obtain(handler, 0).sendToTarget();
 	}
 }

@@ -2,15 +2,8 @@
 // headword's markup, which gives the plain text.
 package com.evrivo.view;
 
-import android.content.Context;
-import android.util.AttributeSet;
-
-public class TextView extends android.widget.TextView
+public class TextView
 {
-	public TextView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
-
 	public static class TextViewFormatter
 	{
 		/** The text of the base markup (stubs/README.md): styled parts {codes text} give their

@@ -14,10 +14,6 @@ public abstract class IEvrivoService$Stub extends Binder implements IInterface {
         attachInterface(this, DESCRIPTOR);
     }
 
-    public static IEvrivoService$Stub asInterface(IBinder binder) {
-        return binder == null ? null : (IEvrivoService$Stub) binder.queryLocalInterface(DESCRIPTOR);
-    }
-
     @Override
     public IBinder asBinder() {
         return this;

@@ -13,10 +13,6 @@ public abstract class IRemoteService$Stub extends Binder implements IInterface {
         attachInterface(this, DESCRIPTOR);
     }
 
-    public static IRemoteService$Stub asInterface(IBinder binder) {
-        return binder == null ? null : (IRemoteService$Stub) binder.queryLocalInterface(DESCRIPTOR);
-    }
-
     @Override
     public IBinder asBinder() {
         return this;

@@ -11,7 +11,7 @@ import java.util.Map;
  * A list screen whose rows are filled on its looper: Adp posts a message per row to listHandler,
  * keeping the row in pendingViews, and ListMessageHandler has the loader fill it.
  */
-public class BaseActivity extends ListActivity
+public abstract class BaseActivity extends ListActivity
 {
 	final Map<Message, ViewHolderList>	pendingViews	= new HashMap<Message, ViewHolderList>();
 	final Handler						listHandler		= new ListMessageHandler(this);

@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 
 /**
  * State shared by the screens and services of one process: the current word, the list position,
- * the typed query, the screen width and the last rendered article. The instance part (user
+ * the pending input, the screen width and the last rendered article. The instance part (user
  * interface language and text index) exists once init or setConfig has run.
  * <p>
  * Start.createClientState(Context) returns a ClientState (for init); Start.getConfig(Context)
@@ -18,7 +18,6 @@ public class ClientState {
 	private static ClientState instance;
 	private static WordItem currentWord;
 	private static int currentIndex;
-	private static String query;
 	private static String pendingInput;
 	private static int screenWidth = 320;
 	private static int fontSizePercent = 100;
@@ -76,9 +75,8 @@ public class ClientState {
 	/** The dictionary the query is looked up in (the main screen's current one). */
 	static Dictionary dictionary;
 
-	/** Also makes the headword closest to the query the current index. */
+	/** Makes the headword closest to the query the current index. */
 	public static void setQuery(String q) {
-		query = q;
 		if (dictionary != null) currentIndex = dictionary.engine.getClosestWord(q);
 	}
 

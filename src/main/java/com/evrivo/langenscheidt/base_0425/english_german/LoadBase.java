@@ -173,6 +173,8 @@ public class LoadBase extends Activity {
     void runTask(int task) {
         switch (task) {
         case 4:
+            // The start panel waits at step 1 for the way back (ShowPanelListener).
+            showStart();
             startPanel.setVisibility(View.GONE);
             resultPanel.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);

@@ -53,7 +53,7 @@ public class LookupCard extends ListActivity implements IPlaySound
 		pendingWords = dictionary.engine.getClosestWord(text);
 	}
 
-	/** Scrolls the list once the typing settles. */
+	/** Scrolls the list to the found headword; a refresh still pending is replaced. */
 	void onQueryChanged(String text) {
 		getListView().removeCallbacks(refresh);
 		getListView().post(refresh);

@@ -4,7 +4,7 @@ import com.evrivo.morphology.WordForm;
 
 /**
  * How a word was reached through morphology: the base form, its word forms and the indexes that
- * WordItem.getIndex reads. Type 5 shows the word forms before the translation, type 1 after it.
+ * WordItem.getIndex reads. Type 1 shows the word forms after the translation.
  */
 public class MorphoState {
 

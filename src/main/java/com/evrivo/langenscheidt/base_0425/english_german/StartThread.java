@@ -18,7 +18,7 @@ import java.util.List;
  * Opens every base file (*.base) in the base folder with the given translator listeners. A base
  * that can't be opened is left out; with none open, getBundle() is null.
  */
-public class StartThread extends Thread
+public class StartThread
 {
     private final Context context;
     private final sldTranslatorListener[] listeners;
@@ -67,12 +67,6 @@ public class StartThread extends Thread
     }
 
     public final void runStartup()
-    {
-        load();
-    }
-
-    @Override
-    public void run()
     {
         load();
     }

@@ -18,7 +18,7 @@ final class TranslateWebViewClient extends WebViewClient {
     }
 
     /**
-     * Order matters: the page is cleared and the history is trimmed to historyPosition
+     * Order matters: the page is cleared and the history is trimmed to position
      * before the new word opens.
      */
     private void navigateTo(String word, boolean isTranscription, int language, String label) {
@@ -46,7 +46,7 @@ final class TranslateWebViewClient extends WebViewClient {
                 this.windowTranslate.flagCallback.enableFlag();
             }
             WordItem item = ClientState.getCurrentWord();
-            // The current word is added to history only when it is set and historyPosition is 0.
+            // The current word is added to history only when it is set and position is 0.
             if (item != null && this.windowTranslate.position == 0) {
                 this.windowTranslate.history.add(item);
             }
@@ -95,7 +95,7 @@ final class TranslateWebViewClient extends WebViewClient {
             return true;
         } else if (scheme.equals("info")) {
             String label2 = uri.getQueryParameter("label");
-            // Info pages run only beforeNavigate, without rememberPosition or history trimming.
+            // Info pages run only beforeNavigate, without clear or history trimming.
             WindowTranslate.beforeNavigate(this.windowTranslate);
             this.windowTranslate.navigator.openInfo(langId, uri.getFragment(), label2);
             return true;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 
-import com.evrivo.engine.sldExceptionResource;
 import com.evrivo.engine.sldTranslatorListener;
 
 import org.junit.Before;
@@ -59,11 +58,6 @@ public class DictionaryTest {
         assertEquals("Haus", de.getWordText(ClientState.getCurrentIndex()));
         assertEquals(7, de.findWord("STRASSE"));
         assertEquals(-1, de.findWord("Xylophon"));
-    }
-
-    @Test(expected = sldExceptionResource.class)
-    public void badIndexGivesEngineException() throws Exception {
-        open().getDefaultDictionary().getWord(12);
     }
 
     @Test

@@ -31,7 +31,10 @@ public class FuzzySearchTest
 		Launcher launcher = ((EvriVoApplication) app).getLauncher();
 		launcher.tryOpenBase(false, false);
 		base = launcher.getCurrentDictionary();
-		fuzzy = Robolectric.buildActivity(FuzzySearch.class).setup().get();
+		Start.getPreferences(app).edit().putBoolean("showMessageVirtualKeyboard", false).commit();
+		Start start = Robolectric.buildActivity(Start.class).setup().get();
+		shadowOf(start).clickMenuItem(3);
+		fuzzy = Robolectric.buildActivity(FuzzySearch.class, shadowOf(start).getNextStartedActivity()).setup().get();
 	}
 
 	private void search(String text) {

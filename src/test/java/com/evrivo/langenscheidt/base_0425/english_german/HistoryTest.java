@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +36,12 @@ public class HistoryTest
 	}
 
 	@Test
-	public void listsNewestFirstAndClickOpensTranslation() throws Exception {
-		HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+	public void menuListsNewestFirstAndClickOpensTranslation() throws Exception {
+		Start.getPreferences(app).edit().putBoolean("showMessageVirtualKeyboard", false).commit();
+		Start start = Robolectric.buildActivity(Start.class).setup().get();
+		shadowOf(start).clickMenuItem(2);
+		// the screen reads the history from the preferences, as after a restart
+		HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
 		ShadowLooper.idleMainLooper();
 		assertEquals(2, history.getListView().getCount());
 		assertEquals("house", ((TextView) history.getListView().getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
@@ -49,14 +51,5 @@ public class HistoryTest
 		assertEquals(TranslateActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("dog", intent.getStringExtra("word"));
 		assertEquals(app.getLauncher().getCurrentDictionary().findWord("dog"), intent.getIntExtra("wordId", -2));
-	}
-
-	@Test
-	public void survivesRestart() throws Exception {
-		// a restarted app has only what the preferences hold
-		String saved = app.getSharedPreferences("History", 0).getString("History", null);
-		List words = (List) Base64.decodeObject(saved);
-		assertEquals("house", ((WordItem) words.get(0)).getWord());
-		assertEquals("dog", ((WordItem) words.get(1)).getWord());
 	}
 }

@@ -267,6 +267,7 @@ public class LoadBaseTest {
         ShadowLooper.idleMainLooper();
         click(R.id.lb_done_button);
         assertEquals(1, wizard.step);
+        assertEquals(android.view.View.VISIBLE, wizard.findViewById(R.id.lb_start_button).getVisibility());
         stepToStorage(R.id.lb_first_option);
         click(R.id.lb_next_button);
         finishDownload();

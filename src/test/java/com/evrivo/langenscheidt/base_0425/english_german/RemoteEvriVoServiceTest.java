@@ -36,7 +36,7 @@ public class RemoteEvriVoServiceTest {
         Context context = RuntimeEnvironment.getApplication();
         TestBases.install(context);
         RemoteEvriVoService service = Robolectric.buildService(RemoteEvriVoService.class).create().get();
-        IEvrivoService$Stub api = IEvrivoService$Stub.asInterface(service.onBind(new Intent(IEvrivoService$Stub.DESCRIPTOR)));
+        IEvrivoService$Stub api = (IEvrivoService$Stub) service.onBind(new Intent(IEvrivoService$Stub.DESCRIPTOR));
 
         assertEquals(1, api.getDictionaryId());
         assertEquals(2, api.getReverseDictionaryId());
@@ -44,14 +44,13 @@ public class RemoteEvriVoServiceTest {
         assertEquals(9, api.findWordIndex(house));
 
         String html = api.getTranslation(house, true);
-        assertTrue(html, html.contains("<html") || html.contains("<HTML"));
-        assertTrue(html, html.contains("Haus"));
+        assertTrue(html, html.startsWith("<HTML>") && html.contains("Haus"));
         assertTrue(RemoteEvriVoService.cache.containsKey(house));
         String text = api.getTranslation(house, false);
         assertTrue(text, text.contains("Haus") && !text.contains("<"));
 
         // callbacks hear of a requested translation once it is done
-        IRemoteService$Stub registry = IRemoteService$Stub.asInterface(service.onBind(new Intent(IRemoteService$Stub.DESCRIPTOR)));
+        IRemoteService$Stub registry = (IRemoteService$Stub) service.onBind(new Intent(IRemoteService$Stub.DESCRIPTOR));
         final List<String> events = new ArrayList<String>();
         final Binder token = new Binder();
         registry.registerCallback(new IRemoteServiceCallback() {

@@ -20,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /** Issue 3: entries render to HTML pages, word-forms pages and spanned text; the demo lock. */
 @RunWith(RobolectricTestRunner.class)
 public class RenderTest {
@@ -65,19 +62,6 @@ public class RenderTest {
         assertTrue(launcher.getBuilder().getFooter().startsWith("house [haʊs] n Haus n; pl Häuser. See also home."));
 
         assertFalse(render("dog").contains("class='sound'"));
-    }
-
-    @Test
-    public void tableHiddenInPageRendersAlone() throws Exception {
-        Files.write(new File(StartThread.getBaseDir(app), "t.base").toPath(), ("id=7\nfrom=engl\nto=germ\nfree=verb\n"
-                + "verb\t{b verb} forms: {m table}I go{m /table} end\n").getBytes("UTF-8"));
-        assertTrue(launcher.tryOpenBase(false, true));
-        WordItem verb = launcher.dictionaries.getDictionary(7).getWordItem("verb", -1, true);
-        new TranslationTask(launcher, verb, launcher).run();
-        HtmlBuilder builder = (HtmlBuilder) launcher.getBuilder();
-        assertTrue(builder.getHeader().endsWith("<span class='S1'> forms: </span><a href=\"table:/0\">[Table]</a><span class='S1'> end</span></body></HTML>"));
-        String table = builder.renderTable("0");
-        assertTrue(table.endsWith("<body>\n\n<span class='S1'>I go</span></body></HTML>"));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class RunStart
 			ShadowLooper.idleMainLooper();
 		}
 		ShadowLooper.idleMainLooper();
-		System.out.println("== " + start.getTitle());
+		System.out.println("== " + start.inputPanel.getTitle().getTitle().getText());
 		System.out.println("[search: " + start.inputPanel.getInput().getEditText().getText() + "]");
 		ListView list = start.getListView();
 		for (int i = 0; i < list.getChildCount(); i++)

@@ -1,10 +1,12 @@
 package com.evrivo.langenscheidt.base_0425.english_german;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The main screen as the launcher starts it, with the sample base installed. */
@@ -31,12 +34,12 @@ public class StartTest
 	private Start		start;
 	private EditText	input;
 	private ListView	list;
+	private Intent		offer;
 
 	@Before
 	public void launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		TestBases.install(app);
-		Start.getPreferences(app).edit().putBoolean("showMessageVirtualKeyboard", false).commit();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(Start.class.getName(), launcher.getComponent().getClassName());
 		controller = Robolectric.buildActivity(Start.class, launcher).setup();
@@ -49,6 +52,9 @@ public class StartTest
 		ShadowLooper.idleMainLooper();
 		input = start.inputPanel.getInput().getEditText();
 		list = start.getListView();
+		// the soft keyboard is not installed: it is offered
+		offer = nextStarted();
+		assertEquals(IncomingMessageDialog.class.getName(), offer.getComponent().getClassName());
 	}
 
 	private String row(int i) {
@@ -64,6 +70,32 @@ public class StartTest
 		assertEquals("apple", row(0));
 		assertEquals("bank", row(1));
 		assertEquals(start.getDictionary().getWordCount(), list.getCount());
+		assertEquals("English-German Sample Dictionary", start.inputPanel.getTitle().getTitle().getText().toString());
+	}
+
+	@Test
+	public void directionSwitchListsReverseBase() {
+		shadowOf(start).clickMenuItem(5);
+		ShadowLooper.idleMainLooper();
+		assertEquals("German-English Sample Dictionary", start.inputPanel.getTitle().getTitle().getText().toString());
+		assertEquals("ähnlich", row(0));
+		assertEquals("de-en", Start.getPreferences(start).getString("ActiveDirection", null));
+	}
+
+	@Test
+	public void declinedKeyboardOfferIsKept() {
+		shadowOf(start).receiveResult(offer, Activity.RESULT_OK, new Intent().putExtra("showMessageVirtualKeyboard", false));
+		assertFalse(Start.getPreferences(start).getBoolean("showMessageVirtualKeyboard", true));
+	}
+
+	@Test
+	public void handedOverWordOpensOrIsPicked() {
+		controller.newIntent(new Intent().putExtra("word", "house"));
+		ShadowLooper.idleMainLooper();
+		assertEquals("house", nextStarted().getStringExtra("word"));
+		controller.newIntent(new Intent().putExtra("word", "dog house"));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertEquals("house", input.getText().toString());
 	}
 
 	@Test

@@ -164,11 +164,15 @@ public class TranslateActivityTest {
         WebImage image = Robolectric.buildActivity(WebImage.class, intent).setup().get();
         assertTrue(shadowOf(image.webView).getLastLoadDataWithBaseURL().data.contains("src=\"data:image/jpg;base64,iVBORw0KGgo"));
 
-        assertTrue(click("table:/t1"));
+        // the table of "book" shows as a link only; WebImage shows its rows
+        open("book", true);
+        assertTrue(page.contains("<a href=\"table:/0\">[Table]</a>") && !page.contains("Bücher"));
+        assertTrue(click("table:/0"));
         intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebImage.class.getName(), intent.getComponent().getClassName());
         assertEquals("table", intent.getStringExtra("tag"));
-        assertEquals("t1", intent.getStringExtra("url"));
+        assertEquals("0", intent.getStringExtra("url"));
+        image = Robolectric.buildActivity(WebImage.class, intent).setup().get();
+        assertTrue(shadowOf(image.webView).getLastLoadDataWithBaseURL().data.contains("Bücher"));
     }
 
     @Test
@@ -216,7 +220,7 @@ public class TranslateActivityTest {
         press();
         assertTrue(activity.isFinishing());
         assertEquals(1, shadowOf(activity).getResultCode());
-        assertEquals("a", ReflectionHelpers.getStaticField(ClientState.class, "pendingInput"));
+        assertEquals("a", ClientState.getPendingInput());
     }
 
     /** Presses "a" through the key listener WindowTranslate set (WebView's key dispatch does not run here). */

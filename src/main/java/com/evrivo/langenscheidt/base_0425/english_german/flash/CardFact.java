@@ -8,12 +8,10 @@ import android.net.Uri;
 public class CardFact {
     public final EntryItem question;
     public final EntryItem answer;
-    final int type;
 
     public CardFact(EntryItem question, EntryItem answer, int type) {
         this.question = question;
         this.answer = answer;
-        this.type = type;
     }
 
     public static class EntryItem {

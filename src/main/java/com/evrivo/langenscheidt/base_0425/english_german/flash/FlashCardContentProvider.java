@@ -66,10 +66,15 @@ public class FlashCardContentProvider extends ContentProvider {
     private CardFields getCard(int id) {
         CardFields card = new CardFields(this);
         card.expression = dictionary.getWordText(id);
-        card.expressionUri = FlashCardUtils.createUri(getContext(), wordOf(id, card.expression), new long[]{id}).toString();
+        // no sound id: the plain-text definition gets no sound icon
+        WordItem wordItem = new WordItem();
+        wordItem.setWord(card.expression);
+        wordItem.setWordId(id);
+        wordItem.setDictId(dictionary.getId());
+        card.expressionUri = FlashCardUtils.createUri(getContext(), wordItem, new long[]{id}).toString();
         card.definitionUri = Start.buildUri("dict", dictionary.getId(), id).toString();
         builder = null;
-        htmlBuilder.setWordItem(wordOf(id, card.expression));
+        htmlBuilder.setWordItem(wordItem);
         try {
             dictionary.translate(id);
         } catch (Exception e) {
@@ -80,14 +85,6 @@ public class FlashCardContentProvider extends ContentProvider {
             card.definition = Html.fromHtml(builder.getHeader().replaceAll("(?is).*<body>|</body>.*", "")).toString().trim();
         }
         return card;
-    }
-
-    private WordItem wordOf(int id, String word) {
-        WordItem wordItem = new WordItem();
-        wordItem.setWord(word);
-        wordItem.setWordId(id);
-        wordItem.setDictId(dictionary.getId());
-        return wordItem;
     }
 
     @Override

@@ -11,9 +11,6 @@ import com.evrivo.langenscheidt.base_0425.english_german.WordItem;
 public final class FlashCardUtils {
     public static final String AUTHORITY = "com.evrivo.langenscheidt.base_0425.english_german.flash";
 
-    private FlashCardUtils() {
-    }
-
     /** content://AUTHORITY/dictId/id1,id2,... for the word ids of the word's dictionary. */
     public static Uri createUri(Context context, WordItem wordItem, long[] ids) {
         StringBuilder list = new StringBuilder();

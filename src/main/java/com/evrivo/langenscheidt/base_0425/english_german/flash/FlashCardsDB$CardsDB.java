@@ -8,9 +8,6 @@ import android.content.Context;
 final class FlashCardsDB$CardsDB {
     static String dbName;
 
-    private FlashCardsDB$CardsDB() {
-    }
-
     static void init(Context context) {
         dbName = WrappersActionDB.getDbName(context);
     }

@@ -12,11 +12,16 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.view.Menu;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.evrivo.langenscheidt.base_0425.english_german.Dictionary;
 import com.evrivo.langenscheidt.base_0425.english_german.EvriVoApplication;
 import com.evrivo.langenscheidt.base_0425.english_german.Start;
 import com.evrivo.langenscheidt.base_0425.english_german.TestBases;
+import com.evrivo.langenscheidt.base_0425.english_german.TranslateActivity;
+import com.evrivo.langenscheidt.base_0425.english_german.Utils;
 import com.evrivo.langenscheidt.base_0425.english_german.WordItem;
 import com.paragon.all_flash.FlashCardsActivity;
 
@@ -26,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,20 +55,36 @@ public class FlashCardTest
 	}
 
 	@Test
-	public void chooserListsFlashAppAndChoosingHandsOverTheCard() {
+	public void translationMenuListsFlashAppAndChoosingHandsOverTheCard() throws Exception {
 		ComponentName flashApp = new ComponentName("com.paragon.all_flash", FlashCardsActivity.class.getName());
 		shadowOf(app.getPackageManager()).addActivityIfNotPresent(flashApp);
 		shadowOf(app.getPackageManager()).addIntentFilterForActivity(flashApp, new IntentFilter(FlashCardManager.ACTION_RUN));
-		new FlashCardManager(activity).addCard(house);
+		Utils.showTranslation(app, "house", house.getDictId(), -1);
+		ActivityController<TranslateActivity> c = Robolectric.buildActivity(TranslateActivity.class, shadowOf(app).getNextStartedActivity()).create();
+		WebView page = (WebView) ((ViewGroup) c.get().findViewById(android.R.id.content)).getChildAt(0);
+		shadowOf(page).performSuccessfulPageLoadClientCallbacks();
+		for (int i = 0; i < 500 && shadowOf(page).getLastLoadDataWithBaseURL() == null; i++) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
+		Menu menu = new RoboMenu(app);
+		c.get().onCreateOptionsMenu(menu);
+		c.get().onPrepareOptionsMenu(menu);
+		assertTrue(menu.findItem(3).isEnabled());
+		c.get().onOptionsItemSelected(menu.findItem(3));
+
 		AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(1, chooser.getListView().getAdapter().getCount());
 		assertEquals("com.paragon.all_flash", chooser.getListView().getAdapter().getItem(0).toString());
 		shadowOf(chooser).clickOnItem(0);
-		Intent card = shadowOf(activity).getNextStartedActivity();
+		Intent card = shadowOf(c.get()).getNextStartedActivity();
 		assertEquals(flashApp, card.getComponent());
-		assertEquals("house", card.getStringExtra("expression"));
-		assertTrue(card.getStringExtra("definition").contains("Haus"));
-		assertEquals(FlashCardUtils.createUri(app, house, new long[] { house.getIndex() }).toString(), card.getStringExtra("expression_uri"));
+		FlashCardsActivity.cards.clear();
+		Robolectric.buildActivity(FlashCardsActivity.class, card).create();
+		android.os.Bundle kept = FlashCardsActivity.cards.get(0);
+		assertEquals("house", kept.getString("expression"));
+		assertTrue(kept.getString("definition").contains("Haus"));
+		assertEquals(FlashCardUtils.createUri(app, house, new long[] { house.getIndex() }).toString(), kept.getString("expression_uri"));
 	}
 
 	@Test
