@@ -55,6 +55,7 @@ public class sldDictionary implements IDictionaryInfo, IBrandDictionary, IMultim
     private final List<Part>[] parts;
     private final boolean[] free;
     private final int[] sounds;
+    private final int[] frequencies;
 
     private sldTranslatorListener[] listeners = new sldTranslatorListener[0];
 
@@ -84,6 +85,7 @@ public class sldDictionary implements IDictionaryInfo, IBrandDictionary, IMultim
         final List<String> heads = new ArrayList<String>();
         final List<List<Part>> bodies = new ArrayList<List<Part>>();
         final List<Integer> entrySounds = new ArrayList<Integer>();
+        final List<Integer> entryFrequencies = new ArrayList<Integer>();
         final Map<String, String> rawForms = new HashMap<String, String>();
         int[] sound = new int[1];
         for (String line : lines) {
@@ -101,11 +103,12 @@ public class sldDictionary implements IDictionaryInfo, IBrandDictionary, IMultim
             } else if (f[0].equals("@forms") && f.length == 3) {
                 formBases.add(f[1]);
                 rawForms.put(f[1], f[2]);
-            } else if (f.length == 2 && !f[0].startsWith("@") && !f[0].isEmpty()) {
+            } else if ((f.length == 2 || f.length == 3 && f[2].matches("\\d{1,9}")) && !f[0].startsWith("@") && !f[0].isEmpty()) {
                 sound[0] = -1;
                 heads.add(f[0]);
                 bodies.add(parse(f[1], sound));
                 entrySounds.add(sound[0]);
+                entryFrequencies.add(f.length == 3 ? Integer.parseInt(f[2]) : 0);
             } else {
                 throw new sldExceptionInternal("bad line in " + file + ": " + line);
             }
@@ -133,6 +136,7 @@ public class sldDictionary implements IDictionaryInfo, IBrandDictionary, IMultim
         parts = new List[order.length];
         free = new boolean[order.length];
         sounds = new int[order.length];
+        frequencies = new int[order.length];
         Set<String> freeWords = new HashSet<String>(Arrays.asList(
                 header.containsKey("free") ? header.get("free").split(",") : new String[0]));
         for (int i = 0; i < order.length; i++) {
@@ -140,6 +144,7 @@ public class sldDictionary implements IDictionaryInfo, IBrandDictionary, IMultim
             parts[i] = bodies.get(order[i]);
             free[i] = freeWords.contains(words[i]);
             sounds[i] = entrySounds.get(order[i]);
+            frequencies[i] = entryFrequencies.get(order[i]);
         }
 
         // word forms: "form=name,name;form=name"; a form that is itself a headword translates
@@ -176,11 +181,13 @@ public class sldDictionary implements IDictionaryInfo, IBrandDictionary, IMultim
         parts = new List[ids.length];
         free = new boolean[ids.length];
         sounds = new int[ids.length];
+        frequencies = new int[ids.length];
         for (int i = 0; i < ids.length; i++) {
             words[i] = base.words[ids[i]];
             parts[i] = base.parts[ids[i]];
             free[i] = base.free[ids[i]];
             sounds[i] = base.sounds[ids[i]];
+            frequencies[i] = base.frequencies[ids[i]];
         }
     }
 
@@ -339,7 +346,7 @@ public class sldDictionary implements IDictionaryInfo, IBrandDictionary, IMultim
     /**
      * Begin (type 0, with the number of parts), one call per styled part (type 1, text
      * zero-terminated), end (type 2) for every listener but the last, which takes entries the
-     * demo lock keeps back (type 0 only). A listener returning false gets no more parts.
+     * demo lock keeps back (begin and end, no parts). A listener returning false gets no more parts.
      */
     private boolean render(String headword, List<Part> list, boolean isFree) {
         sldTranslatorListener[] ls = listeners;
@@ -347,6 +354,7 @@ public class sldDictionary implements IDictionaryInfo, IBrandDictionary, IMultim
         sldTree plain = new sldTree();
         if (!isFree && !isRegistered(ls[0])) {
             ls[ls.length - 1].translate(info, plain, null, 0, list.size());
+            ls[ls.length - 1].translate(info, plain, null, 2, 0);
             return false;
         }
         int n = ls.length > 1 ? ls.length - 1 : 1;
@@ -378,6 +386,12 @@ public class sldDictionary implements IDictionaryInfo, IBrandDictionary, IMultim
     public int getSoundId(int index) throws sldExceptionResource {
         checkIndex(index);
         return sounds[index];
+    }
+
+    /** The entry's frequency, or 0 when the base gives none. */
+    public int getFrequency(int index) throws sldExceptionResource {
+        checkIndex(index);
+        return frequencies[index];
     }
 
     public byte[] getSoundData(int soundId) throws sldExceptionResource {

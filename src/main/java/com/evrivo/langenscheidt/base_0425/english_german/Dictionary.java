@@ -103,9 +103,11 @@ public class Dictionary
         item.setWord(word != null ? word : getWordText(index));
         item.setDirection(getDirection());
         try {
-            item.setSoundId(engine.getSoundId(index));
+            // the sound id handed around is the entry's index
+            item.setSoundId(engine.getSoundId(index) != -1 ? index : -1);
+            item.setScore(engine.getFrequency(index));
         } catch (sldExceptionResource e) {
-            // no entry: no sound
+            // no entry: no sound, no frequency
         }
         return item;
     }
@@ -230,11 +232,11 @@ public class Dictionary
         return previous;
     }
 
-    /** Writes the sound's bytes to the file; false when there is no such sound. */
+    /** Writes the sound of the entry soundId (its index) to the file; false when it has none. */
     public final boolean saveSound(int soundId, File file)
     {
         try {
-            byte[] data = engine.getSoundData(soundId);
+            byte[] data = engine.getSoundData(engine.getSoundId(soundId));
             FileOutputStream out = new FileOutputStream(file);
             try {
                 out.write(data);

@@ -97,7 +97,10 @@ public class RemoteEvriVoService extends Service {
         return dictionaries.get(wordItem.getDictId());
     }
 
-    /** Translates the entry the Uri names and keeps its html and plain text in the cache. */
+    /**
+     * Translates the entry the Uri names and keeps its html and plain text in the cache; an
+     * unknown word keeps empty texts.
+     */
     void translate(Uri uri) {
         Dictionary dictionary = dictionaries.get(Integer.parseInt(uri.getLastPathSegment()));
         int index = serviceBinder.findWordIndex(uri);
@@ -110,13 +113,14 @@ public class RemoteEvriVoService extends Service {
         wordItem.setDictId(dictionary.id);
         htmlBuilder.setWordItem(wordItem);
         wrongBuilder.setWordItem(wordItem);
+        CharSequence[] texts = {"", ""};
         try {
             dictionary.translate(index);
+            HtmlBuilder result = (HtmlBuilder) builder;
+            texts = new CharSequence[]{result.getHeader(), result.getFooter()};
         } catch (Exception e) {
             e.printStackTrace();
-            return;
         }
-        HtmlBuilder result = (HtmlBuilder) builder;
-        cache.put(uri, new CharSequence[]{result.getHeader(), result.getFooter()});
+        cache.put(uri, texts);
     }
 }

@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.os.Message;
 
 import com.paragon.Iservice.IEvrivoService$Stub;
-import com.evrivo.langenscheidt.base_0425.english_german.translation.builder.HtmlBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,12 +28,9 @@ final class RemoteEvriVoServiceBinder extends IEvrivoService$Stub {
 
     @Override
     public final String getTranslation(Uri uri, boolean flag) {
-        if(RemoteEvriVoService.cache.containsKey(uri))
-            return ((CharSequence[])RemoteEvriVoService.cache.get(uri))[flag ? 0 : 1].toString();
-        else {
-        service.translate(uri);
-        return (flag ? ((HtmlBuilder)service.builder).getHeader() : ((HtmlBuilder)service.builder).getFooter()).toString();
-        }
+        if(!RemoteEvriVoService.cache.containsKey(uri))
+            service.translate(uri);
+        return ((CharSequence[])RemoteEvriVoService.cache.get(uri))[flag ? 0 : 1].toString();
     }
 
     @Override

@@ -332,6 +332,10 @@ public class WordItem implements Serializable
 		return score;
 	}
 
+	public final void setScore(int score) {
+		this.score = score;
+	}
+
 	/**
 	 * Sets 300, not the initial 0.
 	 */

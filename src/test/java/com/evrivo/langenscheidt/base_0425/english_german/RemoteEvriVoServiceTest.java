@@ -69,10 +69,39 @@ public class RemoteEvriVoServiceTest {
         shadowOf(service.handler.getLooper()).idle();
         assertEquals(1, events.size());
         assertTrue(RemoteEvriVoService.cache.get(dog)[0].toString().contains("Hund"));
-
-        File sound = new File(context.getCacheDir(), "sound.wav");
-        assertTrue(api.saveSound(sound.getPath(), 0, 1));
-        assertArrayEquals(Files.readAllBytes(new File("stubs/bases/house.wav").toPath()), Files.readAllBytes(sound.toPath()));
         assertFalse(api.isRegistered());
+    }
+
+    private IEvrivoService$Stub bind() {
+        TestBases.install(RuntimeEnvironment.getApplication());
+        RemoteEvriVoService service = Robolectric.buildService(RemoteEvriVoService.class).create().get();
+        return (IEvrivoService$Stub) service.onBind(new Intent(IEvrivoService$Stub.DESCRIPTOR));
+    }
+
+    /** Issue 15: an unknown word answers empty, not with the page asked before it. */
+    @Test
+    public void unknownWordAnswersEmpty() throws Exception {
+        IEvrivoService$Stub api = bind();
+        assertTrue(api.getTranslation(Uri.parse("dict://evrivo/1#dog"), true).contains("Hund"));
+        assertEquals("", api.getTranslation(Uri.parse("dict://evrivo/1#qqq"), true));
+        assertEquals("", api.getTranslation(Uri.parse("dict://evrivo/1#qqq"), false));
+    }
+
+    /** Issue 15: the sound id a client hands is the entry's word index. */
+    @Test
+    public void savesTheSoundOfAWordIndex() throws Exception {
+        IEvrivoService$Stub api = bind();
+        File sound = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sound.wav");
+        assertTrue(api.saveSound(sound.getPath(), api.findWordIndex(Uri.parse("dict://evrivo/2#Haus")), 2));
+        assertArrayEquals(Files.readAllBytes(new File("stubs/bases/haus.wav").toPath()), Files.readAllBytes(sound.toPath()));
+        assertFalse(api.saveSound(sound.getPath(), api.findWordIndex(Uri.parse("dict://evrivo/2#Hund")), 2));
+    }
+
+    /** Issue 15: a word's frequency comes from the base, 0 where it gives none. */
+    @Test
+    public void wordFrequencyFromTheBase() throws Exception {
+        IEvrivoService$Stub api = bind();
+        assertEquals(120, api.getWordFrequency(api.findWordIndex(Uri.parse("dict://evrivo/1#house")), 1));
+        assertEquals(0, api.getWordFrequency(api.findWordIndex(Uri.parse("dict://evrivo/1#apple")), 1));
     }
 }

@@ -57,7 +57,7 @@ public class RenderTest {
         assertTrue(page.contains("<a href=\"javascript:g('home',0)\"><span class='S4'>home</span></a>"));
         assertTrue(page.contains("<a href=\"image://dict/IMAG0\">[Picture]</a>"));
         assertTrue(page.contains("<img class='sound' src=\"data:image/png;base64,iVBORw0KGgo"));
-        assertTrue(page.contains("window.location='sound://evrivo/1?id=0'"));
+        assertTrue(page.contains("window.location='sound://evrivo/1?id=9'"));
         // the plain text goes to the alternative output
         assertTrue(launcher.getBuilder().getFooter().startsWith("house [haʊs] n Haus n; pl Häuser. See also home."));
 

@@ -138,7 +138,7 @@ public class TranslateActivityTest {
     public void soundLinkPlaysTheSound() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
         open("house", true);
-        assertTrue(click("sound://evrivo/1?id=0"));
+        assertTrue(click("sound://evrivo/1?id=9"));
         for (int i = 0; i < 500 && shadowOf(Sound.getInstance(app).player).getState() != ShadowMediaPlayer.State.STARTED; i++)
             sleep();
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(Sound.getInstance(app).player).getState());

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.text.Html;
 
 import com.evrivo.engine.sldTranslatorListener;
@@ -19,9 +20,14 @@ import com.evrivo.langenscheidt.base_0425.english_german.WordItem;
 import com.evrivo.langenscheidt.base_0425.english_german.translation.FlashTranslationProgress;
 import com.evrivo.langenscheidt.base_0425.english_german.translation.builder.BaseBuilder;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.List;
+
 /**
  * Serves the cards of words (see {@link FlashCardUtils#createUri}): one row per word with its
- * expression, its definition as plain text and its URIs.
+ * expression, its definition as plain text and its URIs; a card's expression sound URI
+ * (.../dictId/id/sound) opens that entry's sound.
  */
 public class FlashCardContentProvider extends ContentProvider {
     private static final String[] COLUMNS = {"_id", "expression", "expression_uri", "expression_sound_uri", "definition", "definition_uri", "definition_sound_uri"};
@@ -36,8 +42,8 @@ public class FlashCardContentProvider extends ContentProvider {
         return true;
     }
 
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    /** Opens the bases on first use; false when there are none. */
+    private boolean open() {
         if (bundle == null) {
             Context context = getContext();
             htmlBuilder = new ProviderHtmlBuilder(this, RegistrationHandler.getInstance(context), context);
@@ -50,9 +56,14 @@ public class FlashCardContentProvider extends ContentProvider {
             StartThread startThread = new StartThread(context, new sldTranslatorListener[]{htmlBuilder, htmlBuilder, htmlBuilder});
             startThread.runStartup();
             bundle = startThread.getBundle();
-            if (bundle == null) {
-                return null;
-            }
+        }
+        return bundle != null;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (!open()) {
+            return null;
         }
         dictionary = bundle.getDictionaryById(Integer.parseInt(uri.getPathSegments().get(0)));
         MatrixCursor cursor = new MatrixCursor(COLUMNS);
@@ -73,6 +84,9 @@ public class FlashCardContentProvider extends ContentProvider {
         wordItem.setDictId(dictionary.getId());
         card.expressionUri = FlashCardUtils.createUri(getContext(), wordItem, new long[]{id}).toString();
         card.definitionUri = Start.buildUri("dict", dictionary.getId(), id).toString();
+        if (dictionary.createWord(null, id, false).getSoundId() != -1) {
+            card.expressionSoundUri = Uri.withAppendedPath(Uri.parse(card.expressionUri), "sound").toString();
+        }
         builder = null;
         htmlBuilder.setWordItem(wordItem);
         try {
@@ -85,6 +99,17 @@ public class FlashCardContentProvider extends ContentProvider {
             card.definition = Html.fromHtml(builder.getHeader().replaceAll("(?is).*<body>|</body>.*", "")).toString().trim();
         }
         return card;
+    }
+
+    /** The sound of the entry .../dictId/id/sound, written to a cache file and opened to read. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        List<String> path = uri.getPathSegments();
+        File file = new File(getContext().getCacheDir(), "card" + path.get(0) + "_" + path.get(1) + ".wav");
+        if (!open() || !bundle.getDictionaryById(Integer.parseInt(path.get(0))).saveSound(Integer.parseInt(path.get(1)), file)) {
+            throw new FileNotFoundException(uri.toString());
+        }
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.evrivo.langenscheidt.base_0425.english_german.flash;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.net.Uri;
 import android.view.Menu;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,6 +27,11 @@ import com.evrivo.langenscheidt.base_0425.english_german.TranslateActivity;
 import com.evrivo.langenscheidt.base_0425.english_german.Utils;
 import com.evrivo.langenscheidt.base_0425.english_german.WordItem;
 import com.paragon.all_flash.FlashCardsActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,5 +115,35 @@ public class FlashCardTest
 		assertTrue(definition, definition.startsWith("house [haʊs] n Haus n;"));
 		assertFalse(definition, definition.contains("{"));
 		assertEquals(Start.buildUri("dict", house.getDictId(), house.getIndex()).toString(), c.getString(c.getColumnIndex("definition_uri")));
+	}
+
+	/** Issue 16: a locked entry's card, read after another, holds no other text and no page source. */
+	@Test
+	public void lockedEntryCardHasNoOtherText() {
+		Cursor c = app.getContentResolver().query(FlashCardUtils.createUri(app, house, new long[] { house.getIndex(), 11 }), null, null, null, null);
+		assertTrue(c.moveToPosition(1));
+		assertEquals("water", c.getString(c.getColumnIndex("expression")));
+		assertEquals("", c.getString(c.getColumnIndex("definition")));
+	}
+
+	/** Issue 16: a card with a sound names it, and the provider serves its bytes; others name none. */
+	@Test
+	public void cardNamesItsSoundAndServesIt() throws Exception {
+		Cursor c = app.getContentResolver().query(FlashCardUtils.createUri(app, house, new long[] { house.getIndex(), 5 }), null, null, null, null);
+		assertTrue(c.moveToFirst());
+		Uri sound = Uri.parse(c.getString(c.getColumnIndex("expression_sound_uri")));
+		assertArrayEquals(Files.readAllBytes(new File("stubs/bases/house.wav").toPath()), readAll(app.getContentResolver().openInputStream(sound)));
+		assertTrue(c.moveToNext());
+		assertEquals("dog", c.getString(c.getColumnIndex("expression")));
+		assertNull(c.getString(c.getColumnIndex("expression_sound_uri")));
+	}
+
+	private static byte[] readAll(InputStream in) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[1024];
+		for (int n; (n = in.read(buffer)) != -1;)
+			out.write(buffer, 0, n);
+		in.close();
+		return out.toByteArray();
 	}
 }

@@ -1,6 +1,7 @@
 package com.evrivo.langenscheidt.base_0425.english_german.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -42,5 +43,17 @@ public class ManagerServiceTest {
         assertEquals("com.paragon.evrivo.action.RECEIVE_SERVICES", services.getAction());
         assertEquals(2, services.getStringArrayExtra("names").length);
         assertEquals("EN-DE", services.getBundleExtra(app.getPackageName() + ".1").getString("shortName"));
+    }
+
+    /** Issue 15: another app, told which package is the manager, can start its ManagerService. */
+    @Test
+    public void managerToldOfCanBeStartedByAnotherApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendOrderedBroadcast(new Intent("com.paragon.evrivo.action.GET_MANAGER"), null);
+        ShadowLooper.idleMainLooper();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        String manager = sent.get(sent.size() - 1).getStringExtra("manager");
+        Intent start = new Intent().setClassName(manager, manager + ".remote.ManagerService");
+        assertTrue(app.getPackageManager().resolveService(start, 0).serviceInfo.exported);
     }
 }

@@ -62,6 +62,17 @@ public class WidgetProviderTest {
         assertTrue(query("").getString(2).startsWith("dict://evrivo/2?id="));
     }
 
+    /** Issue 16: a locked entry after another shows none of that entry's text. */
+    @Test
+    public void lockedEntryShowsNoOtherEntrysText() {
+        TestBases.install(app);
+        app.getContentResolver().query(Uri.parse("content://" + AUTHORITY + "/1/9"), null, null, null, null);
+        Cursor water = app.getContentResolver().query(Uri.parse("content://" + AUTHORITY + "/1/11"), null, null, null, null);
+        water.moveToFirst();
+        assertEquals("water", water.getString(0));
+        assertEquals("", unhex(water.getString(1)).toString());
+    }
+
     @Test
     public void failures() {
         assertArrayEquals(new String[]{"failure"}, query("/1/9").getColumnNames());
