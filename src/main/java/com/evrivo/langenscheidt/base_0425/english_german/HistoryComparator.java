@@ -14,13 +14,12 @@ final class HistoryComparator implements Comparator
 
 	@Override
 	public final int compare(Object obj, Object obj1) {
-		// entries with the same hash code or equal entries compare as the same
+		// equal entries compare as the same
 		
 		IWordSync ws1 = (IWordSync) obj;
 		IWordSync ws2 = (IWordSync) obj1;
 		
-		// Items with equal hash codes compare as 0 even when their timestamps differ.
-		if (ws1.hashCode() == ws2.hashCode() || ws1.equals(ws2)) {
+		if (ws1.equals(ws2)) {
 			return 0;
 		}
 		Long long1 = Long.valueOf(ws1.getTime());

@@ -144,12 +144,12 @@ public class HistorySimple implements Serializable {
     }
 
     /**
-     * Scans from the last index back to 0 and returns the first entry that is not excluded.
+     * Scans from index 0, the newest entry, and returns the first entry that is not excluded.
      * Returns null when the list is empty or every entry is excluded.
      */
     public final WordItem getLatestUsable() {
         synchronized (items) {
-            for (int i = items.size() - 1; i >= 0; i--) {
+            for (int i = 0; i < items.size(); i++) {
                 WordItem localWordItem = (WordItem) items.get(i);
                 if (localWordItem.isUsable()) {
                     return localWordItem;

@@ -23,11 +23,12 @@ final class LauncherHandler extends Handler
         // Both keys are read for every message. Absent keys give null and 0.
         String word = message.getData().getString("word");
         int position = message.getData().getInt("position");
-        // If no dictionaries are loaded and an owner activity exists, that activity is closed
-        // instead of serving the request.
-        if(launcher.dictionaries == null && launcher.ownerActivity != null)
+        // If no dictionaries are loaded, the request is not served, and an owner activity is
+        // closed.
+        if(launcher.dictionaries == null)
         {
-            launcher.ownerActivity.finish();
+            if(launcher.ownerActivity != null)
+                launcher.ownerActivity.finish();
             return;
         }
         switch(message.what)

@@ -81,7 +81,7 @@ final class StartMenuAdapter extends BaseAdapter {
 		MenuItemViewHolder menuitemviewholder = (MenuItemViewHolder) view
 				.getTag();
 		menuitemviewholder.textView.setTextAppearance(context,
-				android.R.attr.textAppearanceLarge);
+				android.R.style.TextAppearance_Large);
 		menuitemviewholder.textView.setText(menuitem2.title);
 		menuitemviewholder.textView.setTypeface(Utils.getTypeface(context));
 		menuitemviewholder.textView.setTextColor(-16777216);

@@ -87,7 +87,7 @@ final class SyncWordItem extends WordItem implements IWordFaforitesSync, IWordSy
 
     @Override
     public final int hashCode() {
-        return ((((((getWordId() + 31) * 31) + getGroupId()) * 31) + (getWord() == null ? 0 : getWord().hashCode())) * 31) + getDictId();
+        return ((((getWordId() + 31) * 31) + getGroupId()) * 31) + getDictId();
     }
 
     /**

@@ -83,7 +83,7 @@ final class TranslateWebViewClient extends WebViewClient {
                 flag = lang.equals(String.valueOf(1));
             }
             // The fragment holds the URL-encoded word.
-            navigateTo(URLDecoder.decode(uri.getFragment()), flag, langId, null);
+            navigateTo(URLDecoder.decode(uri.getEncodedFragment()), flag, langId, null);
             return true;
         } else if (scheme.equals("sound")) {
             // The id query parameter selects the sound, which is played for the current word.
@@ -91,7 +91,7 @@ final class TranslateWebViewClient extends WebViewClient {
             return true;
         } else if (scheme.equals("link")) {
             String label = uri.getQueryParameter("label");
-            navigateTo(URLDecoder.decode(uri.getFragment()), false, langId, label);
+            navigateTo(URLDecoder.decode(uri.getEncodedFragment()), false, langId, label);
             return true;
         } else if (scheme.equals("info")) {
             String label2 = uri.getQueryParameter("label");

@@ -41,8 +41,8 @@ public class WindowTranslate$ProgressHandler extends Handler
 				break;
 
 			case 14:
-				// Skipped while the activity is finishing.
-				if (dialog != null) if (dialog.isShowing()) if (!activity.isFinishing()) dialog.dismiss();
+				// Also while the activity is finishing, so the dialog does not outlive it.
+				if (dialog != null) if (dialog.isShowing()) dialog.dismiss();
 
 				break;
 

@@ -236,8 +236,6 @@ public class WordItem implements Serializable
 		int result = 1;
 		result = prime * result + entryId;
 		result = prime * result + groupId;
-		result = prime * result + wordId;
-		result = prime * result + ((word == null) ? 0 : word.hashCode());
 		result = prime * result + dictId;
 		return result;
 	}

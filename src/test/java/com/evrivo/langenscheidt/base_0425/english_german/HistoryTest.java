@@ -52,4 +52,23 @@ public class HistoryTest
 		assertEquals("dog", intent.getStringExtra("word"));
 		assertEquals(app.getLauncher().getCurrentDictionary().findWord("dog"), intent.getIntExtra("wordId", -2));
 	}
+
+	/** Issue 20: the newest usable entry is the latest, and items that compare equal hash alike. */
+	@Test
+	public void latestEntryIsNewestAndEqualItemsHashAlike() {
+		Dictionary dictionary = app.getLauncher().getCurrentDictionary();
+		HistorySimple history = new HistorySimple();
+		history.add(dictionary.createWord("dog", -1, true));
+		history.add(dictionary.createWord("house", -1, true));
+		assertEquals("house", history.getLatestUsable().getWord());
+		WordItem house = dictionary.createWord("house", -1, true), sameEntry = dictionary.createWord("house", -1, true);
+		sameEntry.setWordId(3);
+		assertEquals(house, sameEntry);
+		assertEquals(house.hashCode(), sameEntry.hashCode());
+		WordItem otherCase = dictionary.createWord("bank", -1, true);
+		otherCase.setWord("Bank");
+		SyncWordItem bank = new SyncWordItem(dictionary.createWord("bank", -1, true)), sameBank = new SyncWordItem(otherCase);
+		assertEquals(bank, sameBank);
+		assertEquals(bank.hashCode(), sameBank.hashCode());
+	}
 }

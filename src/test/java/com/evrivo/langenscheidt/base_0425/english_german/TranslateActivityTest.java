@@ -2,12 +2,14 @@ package com.evrivo.langenscheidt.base_0425.english_german;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -200,6 +202,18 @@ public class TranslateActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Issue 20: a link request while no base is open is dropped, with no crash. */
+    @Test
+    public void linkWithNoBaseOpenIsDropped() {
+        app.getLauncher().dictionaries = null;
+        Message message = app.getLauncher().getHandler().obtainMessage(2);
+        message.getData().putString("word", "home");
+        message.getData().putInt("dictId", 1);
+        message.sendToTarget();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -21,8 +21,9 @@ public class TranslatorToText extends HtmlBuilder {
     private SpannableStringBuilder text;
     private boolean translated;
     boolean inBracket = false;
-    // text length past which further chunks are no longer appended
-    private int limit;
+    // text length past which further chunks are no longer appended: the 10000 characters at which
+    // BaseBuilder.isOverLimit ends a page
+    private int limit = 10000;
 
     protected TranslatorToText() {
         super(null, null);
@@ -109,10 +110,9 @@ public class TranslatorToText extends HtmlBuilder {
                         }
                         if (sldtree.getLevel() == 2) {
                             this.text.setSpan(new SuperscriptSpan(), length, length3, 33);
-                            break;
-                        } else if (sldtree.isUnderline()) {
+                        }
+                        if (sldtree.isUnderline()) {
                             this.text.setSpan(new UnderlineSpan(), length, length3, 33);
-                            break;
                         }
                     }
                 } else {

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
 import android.os.IBinder;
 
 import java.util.ArrayList;
@@ -18,6 +19,8 @@ public class ManagerService extends Service {
     HashMap infoByPackage;
     int expectedCount;
     int responseCount;
+    private final Handler handler = new Handler();
+    private final Runnable timeout = new ManagerTimeout(this);
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -59,5 +62,9 @@ public class ManagerService extends Service {
         for (String packageName : packages) {
             startService(new Intent(packageName + ".GET_ALL_INFO").setPackage(packageName));
         }
+        // Apps that have not answered within five seconds are left out; with none found, the empty
+        // list goes out at once.
+        handler.removeCallbacks(timeout);
+        handler.postDelayed(timeout, expectedCount == 0 ? 0 : 5000);
     }
 }

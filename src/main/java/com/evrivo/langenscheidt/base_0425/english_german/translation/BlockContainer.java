@@ -42,6 +42,7 @@ public class BlockContainer
     {
         m_First = null;
         m_Last = null;
+        m_Length = 0;
     }
 
     public final TranslationStyledBlock getFirst()

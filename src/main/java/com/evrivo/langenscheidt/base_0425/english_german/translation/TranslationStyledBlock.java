@@ -124,9 +124,8 @@ public class TranslationStyledBlock
 
     public final boolean matches(TranslationStyledBlock block)
     {
-        // Style is compared by reference, so two equal but distinct Style objects do not match.
         if (type != block.type
-                || style != block.style
+                || !style.equals(block.style)
                 || underlined != block.underlined
                 || bold != block.bold
                 )

@@ -56,7 +56,7 @@ public class WidgetProvider extends ContentProvider {
         Math.abs(random.nextInt(dict.getWordCount()));
         Math.abs(random.nextInt(dict.getWordCount()));
         // A negative index, such as the -1 sentinel from query, picks a random entry instead.
-        if (entryIndex < 0 || entryIndex > dict.getWordCount()) {
+        if (entryIndex < 0 || entryIndex >= dict.getWordCount()) {
             factIndex = Math.abs(random.nextInt(dict.getWordCount()));
         } else {
             factIndex = entryIndex;
@@ -95,7 +95,7 @@ public class WidgetProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         int dictId;
         int entryId;
         CardFact card;

@@ -15,9 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Issue 11, manager service: collects every dictionary app's info and passes it on. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,20 @@ public class ManagerServiceTest {
         assertEquals("com.paragon.evrivo.action.RECEIVE_SERVICES", services.getAction());
         assertEquals(2, services.getStringArrayExtra("names").length);
         assertEquals("EN-DE", services.getBundleExtra(app.getPackageName() + ".1").getString("shortName"));
+    }
+
+    /** Issue 20: an app that never answers is left out after five seconds, and the next start is served. */
+    @Test
+    public void unansweredRequestEndsAfterFiveSeconds() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<ManagerService> manager = Robolectric.buildService(ManagerService.class).create().startCommand(0, 1);
+        assertEquals(app.getPackageName() + ".GET_ALL_INFO", shadowOf(app).getNextStartedService().getAction());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("com.paragon.evrivo.action.RECEIVE_SERVICES", sent.get(sent.size() - 1).getAction());
+        assertEquals(0, sent.get(sent.size() - 1).getStringArrayExtra("names").length);
+        manager.startCommand(0, 2);
+        assertEquals(app.getPackageName() + ".GET_ALL_INFO", shadowOf(app).getNextStartedService().getAction());
     }
 
     /** Issue 15: another app, told which package is the manager, can start its ManagerService. */

@@ -57,6 +57,8 @@ public class WidgetProviderTest {
     public void randomEntryAndDirection() {
         TestBases.install(app);
         assertTrue(query("/2").getString(2).startsWith("dict://evrivo/2?id="));
+        // issue 20: an entry just past the last one (12 words) gives a random entry too
+        assertTrue(query("/1/12").getString(2).startsWith("dict://evrivo/1?id="));
         assertTrue(query("").getString(2).startsWith("dict://evrivo/1?id="));
         app.getSharedPreferences("PREFS_STATE", 0).edit().putString("ActiveDirection", "de-en").commit();
         assertTrue(query("").getString(2).startsWith("dict://evrivo/2?id="));
@@ -75,9 +77,7 @@ public class WidgetProviderTest {
 
     @Test
     public void failures() {
-        assertArrayEquals(new String[]{"failure"}, query("/1/9").getColumnNames());
-        TestBases.install(app);
-        Cursor cursor = query("/1/12");
+        Cursor cursor = query("/1/9");
         assertArrayEquals(new String[]{"failure"}, cursor.getColumnNames());
         assertEquals(0, cursor.getCount());
     }

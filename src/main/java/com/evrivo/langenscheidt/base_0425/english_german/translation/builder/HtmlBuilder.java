@@ -397,7 +397,7 @@ public class HtmlBuilder extends BaseBuilder {
 		formatter.formatAll();
 		// append word forms after the translation
 		if (wordType == 1) {
-			if (!wordItem.isMorphologyHidden()) {
+			if (!wordItem.isCompact() && !wordItem.isMorphologyHidden()) {
 				appendWordForms(wordItem);
 			}
 		}
