@@ -16,6 +16,9 @@ final class MenuClickListener implements android.content.DialogInterface.OnClick
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
         MenuItem2 menuitem2 = (MenuItem2)adapter.getItem(i);
+        // the empty row of an extra item that could not be read does nothing
+        if(menuitem2 == null)
+            return;
         Intent intent;
         Start start1;
         String s;

@@ -64,7 +64,7 @@ final class RemoteEvriVoServiceBinder extends IEvrivoService$Stub {
         int index = -1;
         int i = Integer.parseInt(uri.getLastPathSegment());
         Dictionary dictionary = service.dictionaries.get(i);
-        String s = uri.getFragment();
+        String s = uri.getEncodedFragment();
         if(s != null) {
             try {
                 index = dictionary.findWord(URLDecoder.decode(s));

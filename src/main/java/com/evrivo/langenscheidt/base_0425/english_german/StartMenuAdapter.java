@@ -82,7 +82,8 @@ final class StartMenuAdapter extends BaseAdapter {
 				.getTag();
 		menuitemviewholder.textView.setTextAppearance(context,
 				android.R.style.TextAppearance_Large);
-		menuitemviewholder.textView.setText(menuitem2.title);
+		// An extra item that could not be read shows an empty row.
+		menuitemviewholder.textView.setText(menuitem2 == null ? "" : menuitem2.title);
 		menuitemviewholder.textView.setTypeface(Utils.getTypeface(context));
 		menuitemviewholder.textView.setTextColor(-16777216);
 		return view;

@@ -125,9 +125,8 @@ final class TranslateWebViewClient extends WebViewClient {
                 dialogUtils.setActivity(this.windowTranslate.activity);
                 dialogUtils.showRegisterDialog();
             } else {
-                String uri2 = URLDecoder.decode(url);
-                // A single trailing slash is stripped from the decoded address before it is
-                // opened.
+                String uri2 = url;
+                // A single trailing slash is stripped from the address before it is opened.
                 if (uri2.endsWith("/")) {
                     uri2 = uri2.substring(0, uri2.length() - 1);
                 }

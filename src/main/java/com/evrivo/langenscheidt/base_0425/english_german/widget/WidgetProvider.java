@@ -173,7 +173,7 @@ public class WidgetProvider extends ContentProvider {
                 }
                 // The fragment carries the headword; fall back to the entry id if it can't be found
                 try {
-                    String headword = internalCardUri.getFragment();
+                    String headword = internalCardUri.getEncodedFragment();
                     if (headword != null) {
                         // Lookup by headword wins; -1 or an exception falls back to the id
                         // parameter.
