@@ -43,6 +43,7 @@ public class ManagerService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (receiver != null) unregisterReceiver(receiver);
+        handler.removeCallbacks(timeout);
     }
 
     @Override
