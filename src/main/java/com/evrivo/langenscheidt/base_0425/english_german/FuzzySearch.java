@@ -48,7 +48,7 @@ public class FuzzySearch extends ListActivity implements IPlaySound
 	@Override
 	public void playSound(ViewHolderList viewHolderList, int itemPosition) {
 		int soundId = ((WordItem) adapter.getItem(itemPosition)).getSoundId();
-		new Thread(new PlaySoundTask(new LookupCard$Player(this, dictionary), soundId)).start();
+		new Thread(new PlaySoundTask(new LookupCard.Player(this, dictionary), soundId)).start();
 	}
 
 	/** Shows the progress dialog and searches on a background thread. */

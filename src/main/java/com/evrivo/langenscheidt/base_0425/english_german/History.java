@@ -18,7 +18,7 @@ final class History
 
 	private final SharedPreferences	prefs;
 	private final ArrayList			items	= new ArrayList();
-	private HistorySimple$ChangeListener	listener;
+	private HistorySimple.ChangeListener	listener;
 
 	History(Context context) {
 		prefs = context.getSharedPreferences("History", Context.MODE_PRIVATE);
@@ -67,7 +67,7 @@ final class History
 		return (WordItem) items.get(index);
 	}
 
-	final void setChangeListener(HistorySimple$ChangeListener changeListener) {
+	final void setChangeListener(HistorySimple.ChangeListener changeListener) {
 		listener = changeListener;
 	}
 

@@ -1,6 +1,6 @@
 package com.evrivo.langenscheidt.base_0425.english_german;
 
-final class HistoryChangeListener implements HistorySimple$ChangeListener
+final class HistoryChangeListener implements HistorySimple.ChangeListener
 {
 	final HistoryActivity	historyActivity;
 

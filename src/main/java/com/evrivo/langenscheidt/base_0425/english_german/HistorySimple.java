@@ -23,7 +23,7 @@ public class HistorySimple implements Serializable {
      * Transient, so a deserialized instance has no listener until setChangeListener is called
      * again.
      */
-    private transient HistorySimple$ChangeListener listener;
+    private transient ChangeListener listener;
 
     public HistorySimple() {
         maxSize = 20;
@@ -46,7 +46,7 @@ public class HistorySimple implements Serializable {
 
     private void notifyChanged() {
         if (this.listener != null) {
-            HistorySimple$ChangeListener localChangeListener = this.listener;
+            ChangeListener localChangeListener = this.listener;
             getItems();
             localChangeListener.onChanged();
         }
@@ -82,7 +82,7 @@ public class HistorySimple implements Serializable {
         }
     }
 
-    public final void setChangeListener(HistorySimple$ChangeListener changeListener) {
+    public final void setChangeListener(ChangeListener changeListener) {
         this.listener = changeListener;
     }
 
@@ -114,7 +114,7 @@ public class HistorySimple implements Serializable {
         }
     }
 
-    public final void clear2() {
+    public final void clear() {
         synchronized (this.items) {
             items.clear();
         }
@@ -157,5 +157,13 @@ public class HistorySimple implements Serializable {
             }
             return null;
         }
+    }
+
+    /**
+     * Callback that add and clear invoke after the history changes.
+     */
+    public interface ChangeListener
+    {
+        public abstract void onChanged();
     }
 }

@@ -1,6 +1,7 @@
 package com.evrivo.langenscheidt.base_0425.english_german;
 
 import android.app.ListActivity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.EditText;
@@ -29,6 +30,20 @@ public class LookupCard extends ListActivity implements IPlaySound
 
 		void update(int position) {
 			list.setSelection(position);
+		}
+	}
+
+	/**
+	 * What {@link PlaySoundTask} plays a sound with: the sound data and a context.
+	 */
+	static final class Player
+	{
+		final Context	context;
+		final Object	mediaPlayer;
+
+		Player(Context context, Object mediaPlayer) {
+			this.context = context;
+			this.mediaPlayer = mediaPlayer;
 		}
 	}
 
@@ -63,7 +78,7 @@ public class LookupCard extends ListActivity implements IPlaySound
 	public void playSound(final ViewHolderList viewHolderList, int itemPosition) {
 		setProgressBarVisibility(true);
 		int soundId = ((WordItem) getListAdapter().getItem(itemPosition)).getSoundId();
-		final PlaySoundTask task = new PlaySoundTask(new LookupCard$Player(this, dictionary), soundId);
+		final PlaySoundTask task = new PlaySoundTask(new Player(this, dictionary), soundId);
 		new Thread() {
 			@Override
 			public void run() {

@@ -1,10 +1,10 @@
 package com.evrivo.langenscheidt.base_0425.english_german;
 
 final class PlaySoundTask implements Runnable {
-    final LookupCard$Player player;
+    final LookupCard.Player player;
     final int soundId;
 
-    PlaySoundTask(LookupCard$Player player1, int i) {
+    PlaySoundTask(LookupCard.Player player1, int i) {
         player = player1;
         soundId = i;
     }

@@ -10,7 +10,7 @@ final class CardFields {
     String expressionUri = null;
     String definitionSoundUri = null;
     String expression;
-    FlashCardContentProvider$SoundDataExtend soundData = null;
+    FlashCardContentProvider.SoundDataExtend soundData = null;
     String definition;
 
     CardFields(FlashCardContentProvider flashCardContentProvider) {

@@ -131,4 +131,10 @@ public class FlashCardContentProvider extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return 0;
     }
+
+    /**
+     * The sound of a card's word (CardFields.soundData).
+     */
+    static final class SoundDataExtend {
+    }
 }

@@ -21,7 +21,7 @@ public final class FlashCardManager {
     public static final String ACTION_RUN = "com.paragon.all_flash.action.RUN";
 
     final Context context;
-    private FlashCardManager$FlashDialogAction action;
+    private FlashDialogAction action;
 
     public FlashCardManager(Context context) {
         this.context = context;
@@ -29,7 +29,7 @@ public final class FlashCardManager {
 
     /** Lets the user choose the flash-card app that gets the word as a card. */
     public final void addCard(WordItem wordItem) {
-        action = FlashCardManager$FlashDialogAction.ADD_CARD_TO_FLASH_CARD;
+        action = FlashDialogAction.ADD_CARD_TO_FLASH_CARD;
         List infos = context.getPackageManager().queryIntentActivities(new Intent(ACTION_RUN), 0);
         if (infos.isEmpty()) {
             new AlertDialog.Builder(context).setMessage(R.string.flash_no_app)
@@ -53,7 +53,7 @@ public final class FlashCardManager {
     /** Adds the word as a card to the chosen app (its fields as extras), or runs the app. */
     static void access$300(FlashCardManager manager, WordItem wordItem, AppEntry entry) {
         Intent intent = new Intent(entry.intent);
-        switch (FlashDialogActionSwitchMap.$SwitchMap$com$evrivo$langenscheidt$base_0425$english_german$flash$FlashCardManager$FlashDialogAction[manager.action.ordinal()]) {
+        switch (FlashDialogActionSwitchMap.ACTION_CASES[manager.action.ordinal()]) {
             case 1:
                 Cursor cursor = manager.context.getContentResolver().query(
                         FlashCardUtils.createUri(manager.context, wordItem, new long[]{wordItem.getIndex()}), null, null, null, null);
@@ -74,5 +74,12 @@ public final class FlashCardManager {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         manager.context.startActivity(intent);
+    }
+
+    /**
+     * What choosing a flash-card app does: add the word as a card to it, or run it.
+     */
+    public enum FlashDialogAction {
+        ADD_CARD_TO_FLASH_CARD, RUN_FLASH_CARD
     }
 }

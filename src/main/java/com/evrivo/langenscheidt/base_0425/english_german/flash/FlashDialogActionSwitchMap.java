@@ -5,15 +5,15 @@ package com.evrivo.langenscheidt.base_0425.english_german.flash;
  * missing stays at 0.
  */
 final class FlashDialogActionSwitchMap {
-    static final int[] $SwitchMap$com$evrivo$langenscheidt$base_0425$english_german$flash$FlashCardManager$FlashDialogAction = new int[FlashCardManager$FlashDialogAction.values().length];
+    static final int[] ACTION_CASES = new int[FlashCardManager.FlashDialogAction.values().length];
 
     static {
         try {
-            $SwitchMap$com$evrivo$langenscheidt$base_0425$english_german$flash$FlashCardManager$FlashDialogAction[FlashCardManager$FlashDialogAction.ADD_CARD_TO_FLASH_CARD.ordinal()] = 1;
+            ACTION_CASES[FlashCardManager.FlashDialogAction.ADD_CARD_TO_FLASH_CARD.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$evrivo$langenscheidt$base_0425$english_german$flash$FlashCardManager$FlashDialogAction[FlashCardManager$FlashDialogAction.RUN_FLASH_CARD.ordinal()] = 2;
+            ACTION_CASES[FlashCardManager.FlashDialogAction.RUN_FLASH_CARD.ordinal()] = 2;
         } catch (NoSuchFieldError e2) {
         }
     }

@@ -34,13 +34,13 @@ public class WrappersActionDB {
 
     /**
      * Synchronized so concurrent first calls create one instance; later calls keep the first
-     * context but still run FlashCardsDB$CardsDB.init each time.
+     * context but still run CardsDB.init each time.
      */
     public static synchronized void init(Context context) {
         if (instance == null) {
             instance = new WrappersActionDB(context);
         }
-        FlashCardsDB$CardsDB.init(context);
+        CardsDB.init(context);
     }
 
     /**

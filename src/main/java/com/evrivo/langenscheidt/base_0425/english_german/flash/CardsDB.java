@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * The card store of the flash-card app, named by {@link WrappersActionDB#getDbName}.
  */
-final class FlashCardsDB$CardsDB {
+final class CardsDB {
     static String dbName;
 
     static void init(Context context) {
