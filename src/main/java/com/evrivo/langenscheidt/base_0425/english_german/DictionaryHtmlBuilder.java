@@ -7,9 +7,9 @@ import com.evrivo.langenscheidt.base_0425.english_german.translation.builder.Htm
 final class DictionaryHtmlBuilder extends HtmlBuilder {
     final RemoteEvriVoService service;
 
-    DictionaryHtmlBuilder(RemoteEvriVoService remoteslovoedservice, RegistrationHandler registrationhandler, Context context) {
+    DictionaryHtmlBuilder(RemoteEvriVoService service, RegistrationHandler registrationhandler, Context context) {
         super(registrationhandler, context);
-        service = remoteslovoedservice;
+        this.service = service;
     }
 
     @Override

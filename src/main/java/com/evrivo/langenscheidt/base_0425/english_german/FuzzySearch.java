@@ -52,15 +52,15 @@ public class FuzzySearch extends ListActivity implements IPlaySound
 	}
 
 	/** Shows the progress dialog and searches on a background thread. */
-	static void access$400(FuzzySearch fuzzySearch, String text, int keycode) {
+	static void startSearch(FuzzySearch fuzzySearch, String text, int viewId) {
 		fuzzySearch.progress = ProgressDialog.show(fuzzySearch, null, fuzzySearch.getString(R.string.msg_searching), true, true,
 				new FuzzySearchCancelListener(fuzzySearch));
-		fuzzySearch.searchThread = new Thread(new FuzzySearchTask(fuzzySearch, text, keycode));
+		fuzzySearch.searchThread = new Thread(new FuzzySearchTask(fuzzySearch, text, viewId));
 		fuzzySearch.searchThread.start();
 	}
 
 	/** Runs the search; a search interrupted meanwhile keeps the former result. */
-	static void access$600(FuzzySearch fuzzySearch, String text, int keycode) {
+	static void runSearch(FuzzySearch fuzzySearch, String text, int viewId) {
 		try {
 			Dictionary found = ((EvriVoApplication) fuzzySearch.getApplication()).getLauncher().getCurrentDictionary().getSimilarWords(text.trim(), MAX_WORDS);
 			if (!Thread.currentThread().isInterrupted()) {

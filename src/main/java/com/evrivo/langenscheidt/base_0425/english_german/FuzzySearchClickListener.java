@@ -13,9 +13,8 @@ final class FuzzySearchClickListener implements android.view.View.OnClickListene
 	@Override
 	final public void onClick(View view) {
 		String s = fuzzySearch.searchInput.getText().toString();
-		// Empty or whitespace-only input starts no search; the clicked view's id is passed as the
-		// key code.
+		// Empty or whitespace-only input starts no search; the clicked view's id is passed on.
 		if (!s.trim().equals("")) 
-			FuzzySearch.access$400(fuzzySearch, s, view.getId());
+			FuzzySearch.startSearch(fuzzySearch, s, view.getId());
 	}
 }

@@ -6,13 +6,13 @@ import android.os.Process;
 final class FuzzySearchTask implements Runnable
 {
 	final FuzzySearch	fuzzySearch;
-	final int			keycode;
+	final int			viewId;
 	final String		text;
 
 	FuzzySearchTask(FuzzySearch fuzzysearch, String s, int i) {
 		fuzzySearch = fuzzysearch;
 		text = s;
-		keycode = i;
+		viewId = i;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ final class FuzzySearchTask implements Runnable
 		// Runs the search at background priority, then posts message 1 so the result handler shows
 		// the results.
 		Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-		FuzzySearch.access$600(fuzzySearch, text, keycode);
+		FuzzySearch.runSearch(fuzzySearch, text, viewId);
 		fuzzySearch.resultHandler.sendMessage(Message.obtain(fuzzySearch.resultHandler, 1));
 	}
 }

@@ -10,11 +10,6 @@ final class ImageResourceProvider implements IResourceProvider {
     final Dictionary dictionary;
 
     ImageResourceProvider(Dictionary dictionary) {
-        // The byte argument is ignored.
-        this(dictionary, (byte) 0);
-    }
-
-    private ImageResourceProvider(Dictionary dictionary, byte b) {
         this.dictionary = dictionary;
     }
 

@@ -12,8 +12,8 @@ import java.net.URLDecoder;
 final class RemoteEvriVoServiceBinder extends IEvrivoService$Stub {
 	final RemoteEvriVoService service;
 
-    RemoteEvriVoServiceBinder(RemoteEvriVoService remoteslovoedservice) {
-        service = remoteslovoedservice;
+    RemoteEvriVoServiceBinder(RemoteEvriVoService service) {
+        this.service = service;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.paragon.Iservice.IRemoteServiceCallback;
 final class RemoteServiceCallbackBinder extends IRemoteService$Stub {
     final RemoteEvriVoService service;
 
-    RemoteServiceCallbackBinder(RemoteEvriVoService remoteslovoedservice) {
-        service = remoteslovoedservice;
+    RemoteServiceCallbackBinder(RemoteEvriVoService service) {
+        this.service = service;
     }
 
     @Override

@@ -12,9 +12,9 @@ import java.io.File;
 final class ServiceHandler extends Handler {
 	final RemoteEvriVoService service;
 
-	public ServiceHandler(RemoteEvriVoService remoteslovoedservice, Looper looper) {
+	public ServiceHandler(RemoteEvriVoService service, Looper looper) {
 		super(looper);
-		service = remoteslovoedservice;
+		this.service = service;
 	}
 
 	@Override

@@ -5,12 +5,8 @@ import com.evrivo.langenscheidt.base_0425.english_german.translation.builder.Bas
 final class TranslationProgressListener implements ITranslationProgress {
 	final RemoteEvriVoService service;
 
-	TranslationProgressListener(RemoteEvriVoService remoteslovoedservice) {
-		this(remoteslovoedservice, ((byte) (0)));
-	}
-
-	private TranslationProgressListener(RemoteEvriVoService remoteslovoedservice, byte byte0) {
-		service = remoteslovoedservice;
+	TranslationProgressListener(RemoteEvriVoService service) {
+		this.service = service;
 	}
 
 	@Override

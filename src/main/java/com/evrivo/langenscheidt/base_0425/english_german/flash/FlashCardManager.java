@@ -51,7 +51,7 @@ public final class FlashCardManager {
     }
 
     /** Adds the word as a card to the chosen app (its fields as extras), or runs the app. */
-    static void access$300(FlashCardManager manager, WordItem wordItem, AppEntry entry) {
+    static void sendToApp(FlashCardManager manager, WordItem wordItem, AppEntry entry) {
         Intent intent = new Intent(entry.intent);
         switch (FlashDialogActionSwitchMap.ACTION_CASES[manager.action.ordinal()]) {
             case 1:

@@ -17,10 +17,10 @@ final class ItemClickListener implements DialogInterface.OnClickListener {
 
     /**
      * The clicked position indexes the same adapter, so it selects the chosen app entry, which
-     * goes with the word to FlashCardManager.access$300.
+     * goes with the word to FlashCardManager.sendToApp.
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        FlashCardManager.access$300(this.manager, this.item, (AppEntry) this.adapter.getItem(i));
+        FlashCardManager.sendToApp(this.manager, this.item, (AppEntry) this.adapter.getItem(i));
     }
 }
