@@ -14,8 +14,8 @@ final class BackspaceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View btnBackspace) {
         this.backspace.onPressed();
-        // Sends a key-down of KEYCODE_DEL (67) to the input. Focus then moves to the focus view.
-        this.backspace.editText.dispatchKeyEvent(new KeyEvent(0, 67));
+        // Sends a key-down of KEYCODE_DEL to the input. Focus then moves to the focus view.
+        this.backspace.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         this.backspace.focusEditText();
     }
 }

@@ -1,5 +1,6 @@
 package com.evrivo.langenscheidt.base_0425.english_german;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.SparseBooleanArray;
 import android.view.View;
@@ -52,9 +53,8 @@ final class FlashCardExportListener
             Utils.showMessage(lookupcard, lookupcard.getString(2131165376));
         } else
         {
-            // -1 is Activity.RESULT_OK. The data URI encodes the selected ids before the card
-            // closes.
-            lookupcard.setResult(-1, (new Intent()).setData(FlashCardUtils.createUri(lookupcard, (WordItem)lookupcard.getListAdapter().getItem((int)selected[0]), selected)));
+            // The data URI encodes the selected ids before the card closes.
+            lookupcard.setResult(Activity.RESULT_OK, (new Intent()).setData(FlashCardUtils.createUri(lookupcard, (WordItem)lookupcard.getListAdapter().getItem((int)selected[0]), selected)));
             lookupcard.finish();
         }
     }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,19 +28,19 @@ public class IncomingMessageDialog extends Activity {
     final void finishWithResult() {
         Intent localIntent = new Intent();
         localIntent.putExtra("showMessageVirtualKeyboard", showVirtualKeyboard);
-        setResult(-1, localIntent);
+        setResult(RESULT_OK, localIntent);
         finish();
     }
 
     @Override
     protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.message_dialog);
         mainPanel = ((LinearLayout) findViewById(R.id.main_panel));
         detailPanel = ((LinearLayout) findViewById(R.id.detail_panel));
         messageCheckBox = ((CheckBox) findViewById(R.id.message_checkbox));
-        detailPanel.setVisibility(8);
+        detailPanel.setVisibility(View.GONE);
         showVirtualKeyboard = true;
         state = 1;
         TextView localTextView = (TextView) findViewById(R.id.main_text);
@@ -69,9 +71,9 @@ public class IncomingMessageDialog extends Activity {
     @Override
     public boolean onKeyDown(int aKeyCode, KeyEvent aEvent) {
         boolean retVal = true;
-        // Only key code 4 is handled here, and it is always consumed. State 1 closes with a
+        // Only the back key is handled here, and it is always consumed. State 1 closes with a
         // result, state 2 switches back to the main panel, and any other state does nothing.
-        if (aKeyCode == 4) {
+        if (aKeyCode == KeyEvent.KEYCODE_BACK) {
             switch (state) {
                 default:
                     break;
@@ -79,8 +81,8 @@ public class IncomingMessageDialog extends Activity {
                     finishWithResult();
                     break;
                 case 2:
-                    detailPanel.setVisibility(8);
-                    mainPanel.setVisibility(0);
+                    detailPanel.setVisibility(View.GONE);
+                    mainPanel.setVisibility(View.VISIBLE);
                     state = 1;
             }
         } else {

@@ -14,13 +14,12 @@ final class InputKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Keycodes 23, 66 and 84 are DPAD_CENTER, ENTER and SEARCH. Only the key-down opens a
-        // translation, and only for a translatable word.
+        // Only the key-down opens a translation, and only for a translatable word.
         switch (keyCode) {
-            case 23:
-            case 66:
-            case 84:
-                if (event.getAction() == 0) {
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
+            case KeyEvent.KEYCODE_SEARCH:
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     Dictionary dictionary = this.widgetInput.activity.getDictionary();
                     WordItem wordItem = dictionary.getWordItem(((TextView) v).getText().toString(), -1, true);
                     if (Utils.isTranslatable(this.widgetInput.activity, wordItem, dictionary)) {

@@ -16,16 +16,16 @@ final class InputTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Only while the pen reader is active: touch-down (0) cancels any pending re-enable and
-        // disables the soft keyboard, and touch-up (1) re-enables it 100 ms later.
+        // Only while the pen reader is active: touch-down cancels any pending re-enable and
+        // disables the soft keyboard, and touch-up re-enables it 100 ms later.
         if (this.widgetInput.activity.isPenreaderActive()) {
             EditText input = this.widgetInput.editText;
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     input.removeCallbacks(this.showKeyboard);
                     input.setSoftInputEnabled(false);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     input.postDelayed(this.showKeyboard, 100);
                     break;
             }

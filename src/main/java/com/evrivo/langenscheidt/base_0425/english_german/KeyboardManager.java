@@ -39,7 +39,7 @@ public class KeyboardManager {
      * state is left unchanged.
      */
     public final void hideKeyboard(EditText animText) {
-        Object localObject = context.getSystemService("input_method");
+        Object localObject = context.getSystemService(Context.INPUT_METHOD_SERVICE);
         try {
             if (localObject != null) {
                 Class localClass = Class.forName("android.view.inputmethod.InputMethodManager");
@@ -79,7 +79,7 @@ public class KeyboardManager {
                 }
                 // If this step is skipped, a keyboard that is already open keeps its previous
                 // options until input restarts.
-                Object localObject1 = context.getSystemService("input_method");
+                Object localObject1 = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (localObject1 != null) {
                     Class localClass2 = Class.forName("android.view.inputmethod.InputMethodManager");
                     Class[] arrayOfClass = new Class[1];
@@ -99,7 +99,7 @@ public class KeyboardManager {
      * was.
      */
     public final void showKeyboard(EditText target) {
-        Object localObject = context.getSystemService("input_method");
+        Object localObject = context.getSystemService(Context.INPUT_METHOD_SERVICE);
         try {
             if (localObject != null) {
                 Class localClass = Class.forName("android.view.inputmethod.InputMethodManager");

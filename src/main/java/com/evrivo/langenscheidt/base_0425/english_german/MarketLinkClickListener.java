@@ -25,19 +25,18 @@ final class MarketLinkClickListener implements View.OnClickListener {
             // external download link is opened.
             if (Start.isMarketBuild(dialog) || Start.hasMarket(dialog))
             {
-                dialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://market.android.com/search?q=pname:com.evrivo.ime.softkeyboard")));
+                dialog.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://market.android.com/search?q=pname:com.evrivo.ime.softkeyboard")));
             } else
             {
-                dialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://go.vendor.example/fcgid/go.fcg?prod=4688")));
+                dialog.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://go.vendor.example/fcgid/go.fcg?prod=4688")));
             }
             dialog.finishWithResult();
             return;
         } else
         {
-            // 8 is View.GONE and 0 is View.VISIBLE, so the main panel is swapped for the detail
-            // panel.
-            dialog.mainPanel.setVisibility(8);
-            dialog.detailPanel.setVisibility(0);
+            // The main panel is swapped for the detail panel.
+            dialog.mainPanel.setVisibility(View.GONE);
+            dialog.detailPanel.setVisibility(View.VISIBLE);
             dialog.detailPanel.requestFocus();
             dialog.onDetailsShown();
             return;

@@ -40,12 +40,12 @@ final class MenuClickListener implements android.content.DialogInterface.OnClick
             Object formatArgs[] = new Object[1];
             formatArgs[0] = s1;
             String subject = start1.getString(0x7f0700c3, formatArgs);
-            intent1 = new Intent("android.intent.action.SEND");
+            intent1 = new Intent(Intent.ACTION_SEND);
             intent1.setType("message/rfc822");
-            intent1.putExtra("android.intent.extra.EMAIL", new String[] {
+            intent1.putExtra(Intent.EXTRA_EMAIL, new String[] {
                     s
             });
-            intent1.putExtra("android.intent.extra.SUBJECT", subject);
+            intent1.putExtra(Intent.EXTRA_SUBJECT, subject);
             start1.startActivity(intent1);
             break;
     	case 3:
@@ -64,7 +64,7 @@ final class MenuClickListener implements android.content.DialogInterface.OnClick
             {
             	s3 = "noreg." + s2;
             }
-            Intent intent4 = new Intent("android.intent.action.VIEW");
+            Intent intent4 = new Intent(Intent.ACTION_VIEW);
             intent4.setData(Uri.parse((new StringBuilder()).append("market://details?id=com.evrivo.").append(s3).toString()));
             start.startActivity(intent4);
     	break;
@@ -75,7 +75,7 @@ final class MenuClickListener implements android.content.DialogInterface.OnClick
             intent2.putExtra("type", 102);
             intent2.putExtra("dictId", j);
             intent2.putExtra("wordId", menuitem2.wordId);
-            intent2.setFlags(0x4000000);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             start.startActivityForResult(intent2, 201);
             break;
 

@@ -17,8 +17,8 @@ final class ShowPanelListener
     public final void onClick(View view)
     {
         // Hides the result panel, shows the start panel and resets the step to 1.
-        base.resultPanel.setVisibility(8);
-        base.startPanel.setVisibility(0);
+        base.resultPanel.setVisibility(View.GONE);
+        base.startPanel.setVisibility(View.VISIBLE);
         base.step = 1;
     }
 }

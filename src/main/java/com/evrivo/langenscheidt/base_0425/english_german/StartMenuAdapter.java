@@ -1,6 +1,7 @@
 package com.evrivo.langenscheidt.base_0425.english_german;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ final class StartMenuAdapter extends BaseAdapter {
         start = start1;
         context = context1;
         dictionary = dictionary1;
-        inflater = (LayoutInflater)context1.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         itemCount = dictionary.getExtraItemCount();
         String brand = context.getString(0x7f07007e);
         String s;
@@ -85,7 +86,7 @@ final class StartMenuAdapter extends BaseAdapter {
 		// An extra item that could not be read shows an empty row.
 		menuitemviewholder.textView.setText(menuitem2 == null ? "" : menuitem2.title);
 		menuitemviewholder.textView.setTypeface(Utils.getTypeface(context));
-		menuitemviewholder.textView.setTextColor(-16777216);
+		menuitemviewholder.textView.setTextColor(Color.BLACK);
 		return view;
 	}
 }

@@ -36,9 +36,9 @@ final class StorageButtonListener
             return;
 
         case 4:
-            // "mounted" is Environment.MEDIA_MOUNTED. Unmounted storage shows dialog 3 and short
-            // space shows dialog 4. Otherwise task 4 runs.
-            if(Environment.getExternalStorageState().equals("mounted"))
+            // Unmounted storage shows dialog 3 and short space shows dialog 4. Otherwise task 4
+            // runs.
+            if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
             {
                 if(base.hasFreeSpace())
                 {

@@ -114,7 +114,7 @@ final class TranslateWebViewClient extends WebViewClient {
             this.windowTranslate.activity.startActivity(intent2);
             return true;
         } else if (scheme.equals("mailto")) {
-            this.windowTranslate.activity.startActivity(new Intent("android.intent.action.SENDTO", uri));
+            this.windowTranslate.activity.startActivity(new Intent(Intent.ACTION_SENDTO, uri));
             return true;
         } else if (scheme.equals("http")) {
             String stringUri = uri.getAuthority();

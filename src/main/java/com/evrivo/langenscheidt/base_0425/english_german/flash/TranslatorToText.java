@@ -1,5 +1,7 @@
 package com.evrivo.langenscheidt.base_0425.english_german.flash;
 
+import android.graphics.Typeface;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -89,30 +91,29 @@ public class TranslatorToText extends HtmlBuilder {
                     // Empty chunks get no spans.
                     if (length != length3) {
                         // OR-ing in 0xff000000 forces full opacity, e.g. 0x336699 becomes
-                        // 0xff336699. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so spans do not grow
-                        // when text is appended at their edges.
-                        this.text.setSpan(new ForegroundColorSpan(sldtree.getColor() | 0xff000000), length, length3, 33);
+                        // 0xff336699. Exclusive spans do not grow when text is appended at their
+                        // edges.
+                        this.text.setSpan(new ForegroundColorSpan(sldtree.getColor() | 0xff000000), length, length3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         if (sldtree.isBold()) {
-                            // Style 1 is bold and style 2 is italic.
-                            this.text.setSpan(new StyleSpan(1), length, length3, 33);
+                            this.text.setSpan(new StyleSpan(Typeface.BOLD), length, length3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         if (sldtree.isItalic()) {
-                            this.text.setSpan(new StyleSpan(2), length, length3, 33);
+                            this.text.setSpan(new StyleSpan(Typeface.ITALIC), length, length3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         if (sldtree.getFontSize() == 1) {
-                            this.text.setSpan(new RelativeSizeSpan(1.25f), length, length3, 33);
+                            this.text.setSpan(new RelativeSizeSpan(1.25f), length, length3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         if (sldtree.getFontSize() == 2) {
-                            this.text.setSpan(new RelativeSizeSpan(0.8f), length, length3, 33);
+                            this.text.setSpan(new RelativeSizeSpan(0.8f), length, length3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         if (sldtree.getLevel() == 1) {
-                            this.text.setSpan(new SubscriptSpan(), length, length3, 33);
+                            this.text.setSpan(new SubscriptSpan(), length, length3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         if (sldtree.getLevel() == 2) {
-                            this.text.setSpan(new SuperscriptSpan(), length, length3, 33);
+                            this.text.setSpan(new SuperscriptSpan(), length, length3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         if (sldtree.isUnderline()) {
-                            this.text.setSpan(new UnderlineSpan(), length, length3, 33);
+                            this.text.setSpan(new UnderlineSpan(), length, length3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
                 } else {

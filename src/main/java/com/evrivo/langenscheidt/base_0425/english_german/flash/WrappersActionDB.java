@@ -49,7 +49,7 @@ public class WrappersActionDB {
      */
     public static String getDbName(Context context) {
         PackageManager packageManager = context.getPackageManager();
-        Intent intent = new Intent("com.paragon.all_flash.action.RUN");
+        Intent intent = new Intent(FlashCardManager.ACTION_RUN);
         List list = packageManager.queryIntentActivities(intent, 0);
         if (list.size() > 0) {
             return ((ResolveInfo) list.get(0)).activityInfo.packageName + ".FlashCardsDB";

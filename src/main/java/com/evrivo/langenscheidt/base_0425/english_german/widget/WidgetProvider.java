@@ -121,7 +121,7 @@ public class WidgetProvider extends ContentProvider {
         // Path is /dictId[/entryId]. With no segments, the last active direction from PREFS_STATE
         // is used, else the default dictionary.
         if (uri.getPathSegments().isEmpty()) {
-            String lastActiveDirection = getContext().getSharedPreferences("PREFS_STATE", 0).getString("ActiveDirection", null);
+            String lastActiveDirection = getContext().getSharedPreferences("PREFS_STATE", Context.MODE_PRIVATE).getString("ActiveDirection", null);
             if (lastActiveDirection != null) {
                 dictId = this.appBundle.getDictionaryByDirection(new Direction(lastActiveDirection)).getId();
             } else {

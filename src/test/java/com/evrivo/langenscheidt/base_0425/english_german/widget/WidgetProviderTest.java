@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Parcel;
@@ -60,7 +61,7 @@ public class WidgetProviderTest {
         // issue 20: an entry just past the last one (12 words) gives a random entry too
         assertTrue(query("/1/12").getString(2).startsWith("dict://evrivo/1?id="));
         assertTrue(query("").getString(2).startsWith("dict://evrivo/1?id="));
-        app.getSharedPreferences("PREFS_STATE", 0).edit().putString("ActiveDirection", "de-en").commit();
+        app.getSharedPreferences("PREFS_STATE", Context.MODE_PRIVATE).edit().putString("ActiveDirection", "de-en").commit();
         assertTrue(query("").getString(2).startsWith("dict://evrivo/2?id="));
     }
 

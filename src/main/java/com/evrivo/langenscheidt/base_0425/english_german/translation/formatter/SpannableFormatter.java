@@ -76,12 +76,12 @@ public class SpannableFormatter extends BaseFormatter
             text.append(addedText);
             // Forces an opaque alpha byte, so a color of 0x336699 becomes 0xFF336699.
             text.setSpan(new ForegroundColorSpan(0xFF000000 | style.getColor()), begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            // Flag bit 1 adds bold and bit 2 italic; both may apply together.
-            if ((style.getFlags() & 1) != 0)
+            // Bold and italic flags may apply together.
+            if ((style.getFlags() & Typeface.BOLD) != 0)
             {
                 text.setSpan(new StyleSpan(Typeface.BOLD), begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            if ((style.getFlags() & 2) != 0)
+            if ((style.getFlags() & Typeface.ITALIC) != 0)
             {
                 text.setSpan(new StyleSpan(Typeface.ITALIC), begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
