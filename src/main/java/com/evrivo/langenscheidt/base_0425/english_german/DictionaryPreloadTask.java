@@ -23,11 +23,9 @@ final class DictionaryPreloadTask
         try
         {
             Dictionary dictionary = handler.launcher.getCurrentDictionary();
-            int i = position;
             // -1 means no position. A missing or unready cache skips the preload.
-            if(-1 != i && dictionary.cache != null && dictionary.cache.isReady())
-                (new Thread(new WordPreloadTask(dictionary, i))).start();
-            return;
+            if(-1 != position && dictionary.cache != null && dictionary.cache.isReady())
+                (new Thread(new WordPreloadTask(dictionary, position))).start();
         }
         catch(Exception exception)
         {

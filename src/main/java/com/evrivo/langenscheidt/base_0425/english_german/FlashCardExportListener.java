@@ -21,17 +21,16 @@ final class FlashCardExportListener
     @Override
     public final void onClick(View view)
     {
-        LookupCard lookupcard = card;
         // The sparse array can hold unchecked positions with false values, so ids is only an upper
         // bound.
-        SparseBooleanArray sparsebooleanarray = lookupcard.getListView().getCheckedItemPositions();
+        SparseBooleanArray sparsebooleanarray = card.getListView().getCheckedItemPositions();
         long ids[] = new long[sparsebooleanarray.size()];
         int i = 0;
         for(int j = 0; j < ids.length;)
         {
             if(sparsebooleanarray.valueAt(j))
             {
-                ids[i] = lookupcard.getListAdapter().getItemId(sparsebooleanarray.keyAt(j));
+                ids[i] = card.getListAdapter().getItemId(sparsebooleanarray.keyAt(j));
                 i++;
             }
             j++;
@@ -50,12 +49,12 @@ final class FlashCardExportListener
         // With nothing checked, a message is shown and the card stays open.
         if(selected.length == 0)
         {
-            Utils.showMessage(lookupcard, lookupcard.getString(2131165376));
+            Utils.showMessage(card, card.getString(2131165376));
         } else
         {
             // The data URI encodes the selected ids before the card closes.
-            lookupcard.setResult(Activity.RESULT_OK, (new Intent()).setData(FlashCardUtils.createUri(lookupcard, (WordItem)lookupcard.getListAdapter().getItem((int)selected[0]), selected)));
-            lookupcard.finish();
+            card.setResult(Activity.RESULT_OK, (new Intent()).setData(FlashCardUtils.createUri(card, (WordItem)card.getListAdapter().getItem((int)selected[0]), selected)));
+            card.finish();
         }
     }
 }

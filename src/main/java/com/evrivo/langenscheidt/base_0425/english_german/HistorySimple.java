@@ -37,11 +37,9 @@ public class HistorySimple implements Serializable {
      * Returns a read-only view backed by items, not a copy.
      */
     private List getItems() {
-        List localList;
         synchronized (this.items) {
-            localList = Collections.unmodifiableList(this.items);
+            return Collections.unmodifiableList(this.items);
         }
-        return localList;
     }
 
     private void notifyChanged() {
@@ -54,8 +52,7 @@ public class HistorySimple implements Serializable {
 
     public final int size() {
         synchronized (this.items) {
-            int i = this.items.size();
-            return i;
+            return this.items.size();
         }
     }
 
@@ -78,7 +75,6 @@ public class HistorySimple implements Serializable {
             SharedPreferences.Editor localEditor = prefs.edit();
             localEditor.putString("History", Base64.encodeObject((Serializable) items));
             localEditor.commit();
-            return;
         }
     }
 
@@ -103,14 +99,12 @@ public class HistorySimple implements Serializable {
             }
             // The listener runs while this thread still holds the items lock.
             notifyChanged();
-            return;
         }
     }
 
     public final WordItem get(int index) {
         synchronized (this.items) {
-            WordItem i = (WordItem) items.get(index);
-            return i;
+            return (WordItem) items.get(index);
         }
     }
 

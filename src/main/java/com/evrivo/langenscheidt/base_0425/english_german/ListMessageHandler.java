@@ -19,7 +19,7 @@ final class ListMessageHandler extends Handler {
         	break;
         case 0:
             int j = message.getData().getInt("dictId");
-            ViewHolderList list = (ViewHolderList)activity.pendingViews.remove(message);
+            ViewHolderList list = activity.pendingViews.remove(message);
             activity.loader.load(j, i, list.text.getText().toString(), list);
             break;
         }

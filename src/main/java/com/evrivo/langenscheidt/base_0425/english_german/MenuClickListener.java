@@ -20,7 +20,6 @@ final class MenuClickListener implements android.content.DialogInterface.OnClick
         if(menuitem2 == null)
             return;
         Intent intent;
-        Start start1;
         String s;
         CharSequence s1;
         Intent intent1;
@@ -34,19 +33,16 @@ final class MenuClickListener implements android.content.DialogInterface.OnClick
 
     	case 2:
             // mail us!
-            start1 = start;
             s = "feedback@support.example";
             s1 = start.getDictionary().getLocalizedStrings().getText(Language.fromIsoCode(ClientState.getInstance().getLanguage()).getCode(), 0);
-            Object formatArgs[] = new Object[1];
-            formatArgs[0] = s1;
-            String subject = start1.getString(0x7f0700c3, formatArgs);
+            String subject = start.getString(0x7f0700c3, s1);
             intent1 = new Intent(Intent.ACTION_SEND);
             intent1.setType("message/rfc822");
             intent1.putExtra(Intent.EXTRA_EMAIL, new String[] {
                     s
             });
             intent1.putExtra(Intent.EXTRA_SUBJECT, subject);
-            start1.startActivity(intent1);
+            start.startActivity(intent1);
             break;
     	case 3:
             // rate it!

@@ -30,7 +30,7 @@ final class RemoteEvriVoServiceBinder extends IEvrivoService$Stub {
     public final String getTranslation(Uri uri, boolean flag) {
         if(!RemoteEvriVoService.cache.containsKey(uri))
             service.translate(uri);
-        return ((CharSequence[])RemoteEvriVoService.cache.get(uri))[flag ? 0 : 1].toString();
+        return RemoteEvriVoService.cache.get(uri)[flag ? 0 : 1].toString();
     }
 
     @Override
@@ -40,8 +40,7 @@ final class RemoteEvriVoServiceBinder extends IEvrivoService$Stub {
             return;
         } else {
             service.pendingUri = uri;
-            Message message = service.handler.obtainMessage(1);
-            service.handler.sendMessage(message);
+            service.handler.sendMessage(service.handler.obtainMessage(1));
             return;
         }
     }

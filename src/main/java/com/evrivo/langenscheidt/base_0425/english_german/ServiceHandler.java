@@ -5,8 +5,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.RemoteException;
 
-import com.paragon.Iservice.IRemoteServiceCallback;
-
 import java.io.File;
 
 final class ServiceHandler extends Handler {
@@ -32,7 +30,7 @@ final class ServiceHandler extends Handler {
 			int i = service.callbacks.beginBroadcast();
 			for(int j = 0; j < i; j++)
 				try {
-					((IRemoteServiceCallback)service.callbacks.getBroadcastItem(j)).onEvent("dd", false);
+					service.callbacks.getBroadcastItem(j).onEvent("dd", false);
 				} catch(RemoteException remoteexception) { }
 				service.callbacks.finishBroadcast();
 				break;

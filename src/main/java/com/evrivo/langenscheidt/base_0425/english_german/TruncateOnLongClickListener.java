@@ -19,14 +19,12 @@ final class TruncateOnLongClickListener implements android.view.View.OnLongClick
         String s = start.getDictionary().getWordText(ClientState.getCurrentIndex());
         if(!TextUtils.isEmpty(s)) {
             String s1;
-            String s2;
             if(i < s.length() && editText.isFocused())
             	s1=s.substring(i);
             else
             	s1="";
             editText.setText(s1);
-            s2=s1;
-            start.updateSearch(s2);
+            start.updateSearch(s1);
         }
         return true;
     }

@@ -27,7 +27,6 @@ public class Widgets
 
 		// prepare PenReader
 		String pathtolib = Utils.getLibPath(start);
-		WidgetInput.class.toString();
 		String data = start.getFilesDir().getAbsolutePath() + "/lib/"; 
 
      		penReaderView = new PenReaderView(start, new PenreaderCallback(new PenReaderAdapter(this, start)),

@@ -183,13 +183,10 @@ public class WindowTranslate implements ITranslationTarget
 
 		@Override
 		public void handleMessage(Message msg) {
-			Message end;
-
 			switch (msg.what) {
 				case 0:
 					// show the dialog only if loading takes longer than a second
-					end = obtainMessage(13);
-					sendMessageDelayed(end, 1000L);
+					sendMessageDelayed(obtainMessage(13), 1000L);
 					break;
 
 				case 13:

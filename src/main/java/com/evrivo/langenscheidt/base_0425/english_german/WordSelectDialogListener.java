@@ -12,6 +12,6 @@ final class WordSelectDialogListener implements android.content.DialogInterface.
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
         start.removeDialog(2);
-        Start.selectWord(start, (String)start.words.get(i));
+        Start.selectWord(start, start.words.get(i));
     }
 }

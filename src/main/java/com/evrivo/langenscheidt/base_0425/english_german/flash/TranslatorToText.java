@@ -56,7 +56,6 @@ public class TranslatorToText extends HtmlBuilder {
     }
 
     private boolean appendStyledText(sldTree sldtree, char[] cArr) {
-        boolean z = true;
         int length = this.text.length();
         switch (sldtree.getLanguage()) {
             case 2:
@@ -121,7 +120,7 @@ public class TranslatorToText extends HtmlBuilder {
                 }
                 break;
         }
-        return z;
+        return true;
     }
 
     @Override

@@ -117,7 +117,6 @@ public class WidgetProvider extends ContentProvider {
                 return new MatrixCursor(failureColumns);
             }
         }
-        WidgetProvider.class.toString();
         // Path is /dictId[/entryId]. With no segments, the last active direction from PREFS_STATE
         // is used, else the default dictionary.
         if (uri.getPathSegments().isEmpty()) {
@@ -129,13 +128,12 @@ public class WidgetProvider extends ContentProvider {
             }
         } else {
             // A non-numeric dictionary id throws NumberFormatException out of query.
-            dictId = Integer.parseInt((String) uri.getPathSegments().get(0));
+            dictId = Integer.parseInt(uri.getPathSegments().get(0));
         }
-        WidgetProvider.class.toString();
         // A missing or non-numeric entry segment becomes -1, which means a random entry.
         if (uri.getPathSegments().size() > 1) {
             try {
-                entryId = Integer.valueOf((String) uri.getPathSegments().get(1)).intValue();
+                entryId = Integer.parseInt(uri.getPathSegments().get(1));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 entryId = -1;
@@ -144,7 +142,7 @@ public class WidgetProvider extends ContentProvider {
             entryId = -1;
         }
         if (entryId != -1) {
-            card = createCardFact(dictId, Integer.valueOf((String) uri.getPathSegments().get(1)).intValue());
+            card = createCardFact(dictId, Integer.parseInt(uri.getPathSegments().get(1)));
         } else {
             card = createCardFact(dictId, -1);
         }
@@ -236,11 +234,10 @@ public class WidgetProvider extends ContentProvider {
         if (cutIdx != -1) {
             spannable.delete(0, cutIdx);
         }
-        SpannableStringBuilder tmp = spannable;
         // Spans survive only through TextUtils parcelling. The marshalled bytes are hex-encoded so
         // they fit a string column, and readers must unhex and unmarshall before unparcelling.
         Parcel parcel = Parcel.obtain();
-        TextUtils.writeToParcel(tmp, parcel, 0);
+        TextUtils.writeToParcel(spannable, parcel, 0);
         byte[] bytes = parcel.marshall();
         parcel.recycle();
         objArr[1] = new String(Hex.encode(bytes));

@@ -216,7 +216,7 @@ public class HtmlBuilder extends BaseBuilder {
 
 		// Icon size grows with screen width and is truncated. A 320 px width gives 30 * (320 * 1.2
 		// / 124) ≈ 92.9, so 92 px.
-		int iconSize = (int) (((float) 30) * (((float) ClientState.getScreenWidth()) * 1.2f / ((float) 124)));
+		int iconSize = (int) (30 * (ClientState.getScreenWidth() * 1.2f / 124));
 		appendOutput("img.sound { float: right; margin:0px 0px 0px 2px; width: ");
 		appendOutput(String.valueOf(iconSize));
 		appendOutput("px; height: ");
@@ -430,12 +430,10 @@ public class HtmlBuilder extends BaseBuilder {
 		}
 
 		if (output != null) {
-			output = new StringBuilderTranslationConsumer();
 			output = null;
 		}
 
 		if (altOutput != null) {
-			altOutput = new StringBuilderTranslationConsumer();
 			altOutput = null;
 		}
 
