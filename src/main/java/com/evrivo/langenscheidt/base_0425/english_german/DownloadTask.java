@@ -8,7 +8,7 @@ final class DownloadTask implements Runnable {
 
     final StreamingBase base;
     final long offset;
-    final ArrayList completed;
+    final ArrayList skipped;
     final String[] urls;
     final String[] fileNames;
     final long fileSize;
@@ -17,7 +17,7 @@ final class DownloadTask implements Runnable {
     DownloadTask(StreamingBase streamingbase, long l, ArrayList arraylist, String as[], String as1[], long l1, int i) {
         base = streamingbase;
         offset = l;
-        completed = arraylist;
+        skipped = arraylist;
         urls = as;
         fileNames = as1;
         fileSize = l1;
@@ -39,7 +39,7 @@ final class DownloadTask implements Runnable {
             		break;
             	}
                 try {
-                    if(!base.cancelled && !completed.contains(j))
+                    if(!base.cancelled && !skipped.contains(j))
                         base.downloadFile(urls[j], (new StringBuilder()).append("/").append(fileNames[j]).append(".tmp").toString(), fileSize, flags, fileNames[j]);
                 }
                 catch(Exception exception)

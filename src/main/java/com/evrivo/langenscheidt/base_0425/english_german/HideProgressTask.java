@@ -2,18 +2,18 @@ package com.evrivo.langenscheidt.base_0425.english_german;
 
 final class HideProgressTask implements Runnable {
     final LookupCard card;
-    final boolean visible;
+    final boolean hide;
     final ViewHolderList list;
 
     HideProgressTask(LookupCard lookupCard, boolean flag, ViewHolderList viewholderlist) {
         card = lookupCard;
-        visible = flag;
+        hide = flag;
         list = viewholderlist;
     }
 
 	@Override
 	public final void run() {
-        if(visible) {
+        if(hide) {
             card.setProgressBarVisibility(false);
             list.refresh();
         }

@@ -30,7 +30,7 @@ final class ImageResourceProvider implements IResourceProvider {
     }
 
     @Override
-    public final String getResourcePath() {
+    public final String getMimeType() {
         return "image/jpg";
     }
 }

@@ -16,7 +16,7 @@ public class LookupCard extends ListActivity implements IPlaySound
 {
 	Dictionary			dictionary;
 	WordList			wordList;
-	int					pendingWords;
+	int					closestPosition;
 	private Runnable	refresh	= new LookupRefreshRunnable(this);
 
 	/** The word list, scrolled to a position. */
@@ -39,11 +39,11 @@ public class LookupCard extends ListActivity implements IPlaySound
 	static final class Player
 	{
 		final Context	context;
-		final Object	mediaPlayer;
+		final Object	soundData;
 
-		Player(Context context, Object mediaPlayer) {
+		Player(Context context, Object soundData) {
 			this.context = context;
-			this.mediaPlayer = mediaPlayer;
+			this.soundData = soundData;
 		}
 	}
 
@@ -65,7 +65,7 @@ public class LookupCard extends ListActivity implements IPlaySound
 
 	/** Finds the headword closest to the text. */
 	void search(String text) {
-		pendingWords = dictionary.engine.getClosestWord(text);
+		closestPosition = dictionary.engine.getClosestWord(text);
 	}
 
 	/** Scrolls the list to the found headword; a refresh still pending is replaced. */

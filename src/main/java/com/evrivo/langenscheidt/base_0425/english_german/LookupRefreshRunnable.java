@@ -14,8 +14,8 @@ final class LookupRefreshRunnable
     @Override
     public final void run()
     {
-        // Pushes pendingWords into the list, and is skipped while wordList is null.
+        // Pushes closestPosition into the list, and is skipped while wordList is null.
         if(card.wordList != null)
-            card.wordList.update(card.pendingWords);
+            card.wordList.update(card.closestPosition);
     }
 }

@@ -6,12 +6,12 @@ final class PlaySoundClickListener implements View.OnClickListener {
 
     final ViewHolderList holder;
     final IPlaySound soundPlayer;
-    final int soundIndex;
+    final int position;
 
-    PlaySoundClickListener(ViewHolderList holder, IPlaySound soundPlayer, int soundIdx) {
+    PlaySoundClickListener(ViewHolderList holder, IPlaySound soundPlayer, int position) {
         this.holder = holder;
         this.soundPlayer = soundPlayer;
-        this.soundIndex = soundIdx;
+        this.position = position;
     }
 
     @Override
@@ -19,7 +19,7 @@ final class PlaySoundClickListener implements View.OnClickListener {
         // An exception thrown during playback is only logged, so it never propagates out of this
         // click handler.
         try {
-            this.soundPlayer.playSound(this.holder, this.soundIndex);
+            this.soundPlayer.playSound(this.holder, this.position);
         } catch (Exception e) {
             e.printStackTrace();
         }

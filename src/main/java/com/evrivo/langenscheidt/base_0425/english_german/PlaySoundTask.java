@@ -4,17 +4,17 @@ final class PlaySoundTask implements Runnable {
     final LookupCard.Player player;
     final int soundId;
 
-    PlaySoundTask(LookupCard.Player player1, int i) {
-        player = player1;
-        soundId = i;
+    PlaySoundTask(LookupCard.Player player, int soundId) {
+        this.player = player;
+        this.soundId = soundId;
     }
 
 	@Override
 	public final void run() {
-        synchronized(player.mediaPlayer) {
+        synchronized(player.soundData) {
             try
             {
-            	Sound.getInstance(player.context).play(player.mediaPlayer, soundId);
+            	Sound.getInstance(player.context).play(player.soundData, soundId);
             }
             catch(Exception exception)
             {

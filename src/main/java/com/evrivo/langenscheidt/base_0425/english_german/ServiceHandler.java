@@ -35,10 +35,10 @@ final class ServiceHandler extends Handler {
 				service.callbacks.finishBroadcast();
 				break;
 		case 3:
-			int dict_num = message.getData().getInt("dictId");
-			int word_index = message.getData().getInt("soundId");
-			String file_str = message.getData().getString("fileStr");
-			service.dictionaries.get(dict_num).saveSound(word_index, new File(file_str));
+			int dictId = message.getData().getInt("dictId");
+			int soundId = message.getData().getInt("soundId");
+			String path = message.getData().getString("fileStr");
+			service.dictionaries.get(dictId).saveSound(soundId, new File(path));
 			break;
 		}
 	}

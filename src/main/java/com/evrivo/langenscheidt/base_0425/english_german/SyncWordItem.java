@@ -18,10 +18,10 @@ final class SyncWordItem extends WordItem implements IWordFaforitesSync, IWordSy
         super(wordItem);
     }
 
-    public SyncWordItem(WordItem wordItem, long modidifiedTime, Language fromLang, Language toLang) {
+    public SyncWordItem(WordItem wordItem, long modifiedTime, Language fromLang, Language toLang) {
         super(wordItem);
         // The modification time is given in milliseconds and stored in seconds.
-        setTimeMillis(modidifiedTime);
+        setTimeMillis(modifiedTime);
         this.fromLanguage = fromLang.getCode();
         this.toLanguage = toLang.getCode();
     }

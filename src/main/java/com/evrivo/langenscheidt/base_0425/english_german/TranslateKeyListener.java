@@ -14,8 +14,8 @@ final class TranslateKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         // A printable key closes the translation with result 1 and keeps the typed character as
-        // pending input. This does not happen while keys are locked.
-        if (event.isPrintingKey() && !this.windowTranslate.translationFlag) {
+        // pending input. This does not happen when the translation is the task's root.
+        if (event.isPrintingKey() && !this.windowTranslate.taskRoot) {
             ClientState.setPendingInput(String.valueOf((char) event.getUnicodeChar()));
             this.windowTranslate.activity.setResult(1);
             this.windowTranslate.activity.finish();

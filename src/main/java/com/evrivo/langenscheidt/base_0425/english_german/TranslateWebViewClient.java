@@ -21,11 +21,11 @@ final class TranslateWebViewClient extends WebViewClient {
      * Order matters: the page is cleared and the history is trimmed to position
      * before the new word opens.
      */
-    private void navigateTo(String word, boolean isTranscription, int language, String label) {
+    private void navigateTo(String word, boolean isTranscription, int dictId, String label) {
         this.windowTranslate.clear();
         this.windowTranslate.history.trim(this.windowTranslate.position);
         WindowTranslate.beforeNavigate(this.windowTranslate);
-        this.windowTranslate.navigator.openWord(word, language, isTranscription, label);
+        this.windowTranslate.navigator.openWord(word, dictId, isTranscription, label);
     }
 
     @Override
@@ -65,13 +65,13 @@ final class TranslateWebViewClient extends WebViewClient {
             this.windowTranslate.finishBuilder();
         }
         List<String> paths = uri.getPathSegments();
-        // The first path segment is the language id. A missing or non-numeric segment falls back
+        // The first path segment is the dictionary id. A missing or non-numeric segment falls back
         // to 0.
-        int langId = 0;
+        int dictId = 0;
         try {
-            langId = Integer.parseInt(paths.get(0));
+            dictId = Integer.parseInt(paths.get(0));
         } catch (Exception e) {
-            langId = 0;
+            dictId = 0;
         }
         if (scheme.equals("dict")) {
             String lang = uri.getQueryParameter("lang");
@@ -83,21 +83,21 @@ final class TranslateWebViewClient extends WebViewClient {
                 flag = lang.equals(String.valueOf(1));
             }
             // The fragment holds the URL-encoded word.
-            navigateTo(URLDecoder.decode(uri.getEncodedFragment()), flag, langId, null);
+            navigateTo(URLDecoder.decode(uri.getEncodedFragment()), flag, dictId, null);
             return true;
         } else if (scheme.equals("sound")) {
             // The id query parameter selects the sound, which is played for the current word.
-            this.windowTranslate.navigator.playSound(langId, Integer.valueOf(uri.getQueryParameter("id")).intValue(), ClientState.getCurrentWord().getWord(), null);
+            this.windowTranslate.navigator.playSound(dictId, Integer.valueOf(uri.getQueryParameter("id")).intValue(), ClientState.getCurrentWord().getWord(), null);
             return true;
         } else if (scheme.equals("link")) {
             String label = uri.getQueryParameter("label");
-            navigateTo(URLDecoder.decode(uri.getEncodedFragment()), false, langId, label);
+            navigateTo(URLDecoder.decode(uri.getEncodedFragment()), false, dictId, label);
             return true;
         } else if (scheme.equals("info")) {
             String label2 = uri.getQueryParameter("label");
             // Info pages run only beforeNavigate, without clear or history trimming.
             WindowTranslate.beforeNavigate(this.windowTranslate);
-            this.windowTranslate.navigator.openInfo(langId, uri.getFragment(), label2);
+            this.windowTranslate.navigator.openInfo(dictId, uri.getFragment(), label2);
             return true;
         } else if (scheme.equals("image")) {
             Intent intent = new Intent(this.windowTranslate.activity, WebImage.class);

@@ -32,7 +32,7 @@ public class WebImage extends Activity
 			page = ((HtmlBuilder) launcher.getBuilder()).renderTable(url);
 		} else {
 			IResourceProvider provider = new ImageResourceProvider(launcher.getDictionary(ClientState.getCurrentWord()));
-			page = "<html><body><img src=\"data:" + provider.getResourcePath() + ";base64,"
+			page = "<html><body><img src=\"data:" + provider.getMimeType() + ";base64,"
 					+ Base64.encodeToString(read(provider.openResource(Uri.parse(url).getLastPathSegment())), Base64.NO_WRAP)
 					+ "\"/></body></html>";
 		}

@@ -26,11 +26,11 @@ public class Widgets
 		input = new WidgetInput(start);
 
 		// prepare PenReader
-		String pathtolib = Utils.getLibPath(start);
+		String libPath = Utils.getLibPath(start);
 		String data = start.getFilesDir().getAbsolutePath() + "/lib/"; 
 
      		penReaderView = new PenReaderView(start, new PenreaderCallback(new PenReaderAdapter(this, start)),
-    		pathtolib, true, 2130837571, 2130837511);
+    		libPath, true, 2130837571, 2130837511);
     		
     		// The pen reader view is tied to the main text box.
     		penReaderView.setExternalEditText(input.getEditText());

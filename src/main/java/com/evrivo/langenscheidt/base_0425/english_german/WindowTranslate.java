@@ -30,7 +30,7 @@ public class WindowTranslate implements ITranslationTarget
 
 	TranslationListener		translationListener;
 
-	boolean				translationFlag;
+	boolean				taskRoot;
 
 	TranslateActivity	navigator;
 
@@ -140,11 +140,11 @@ public class WindowTranslate implements ITranslationTarget
 		return history.getLatestUsable();
 	}
 	
-	public WindowTranslate(Activity activity, WebView webView, boolean translationFlag) {
+	public WindowTranslate(Activity activity, WebView webView, boolean taskRoot) {
 
 		this.activity = activity;
 		this.webView = webView;
-		this.translationFlag = translationFlag;
+		this.taskRoot = taskRoot;
 		progressHandler = new ProgressHandler(this.activity);
 		launcher = ((EvriVoApplication) this.activity.getApplication()).getLauncher(this.activity);
 

@@ -73,9 +73,9 @@ public class EvrivoService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        HandlerThread htread = new HandlerThread("evrivo thread");
-        htread.start();
-        handler = new ServiceHandler(this, htread.getLooper());
+        HandlerThread thread = new HandlerThread("evrivo thread");
+        thread.start();
+        handler = new ServiceHandler(this, thread.getLooper());
         startEngine();
     }
 

@@ -149,9 +149,9 @@ final class ServiceHandler extends Handler {
                 if (wordItem.getIndex() == -1 && wordItem.getMorpho() == null) {
                     try {
                         Dictionary dictionary = service.dictionary.getSimilarWords(wordItem.getWord(), 10);
-                        int findedCount = dictionary.getWordCount();
-                        ArrayList list = new ArrayList(findedCount);
-                        for (int pos = 0; pos < findedCount; pos++) {
+                        int foundCount = dictionary.getWordCount();
+                        ArrayList list = new ArrayList(foundCount);
+                        for (int pos = 0; pos < foundCount; pos++) {
                             list.add(dictionary.getWord(pos));
                         }
 
