@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 11: the dictionary provider answers an entry's headword and page. */
+/** The dictionary provider answers an entry's headword and page. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryProviderTest {
 

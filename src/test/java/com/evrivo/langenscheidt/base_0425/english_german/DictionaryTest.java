@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Issue 3, first job: bases open from their files, the word list, prefix and exact find, broken bases. */
+/** Bases open from their files, the word list, prefix and exact find, broken bases. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
     private Context context;

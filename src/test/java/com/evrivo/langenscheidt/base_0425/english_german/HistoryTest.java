@@ -53,7 +53,7 @@ public class HistoryTest
 		assertEquals(app.getLauncher().getCurrentDictionary().findWord("dog"), intent.getIntExtra("wordId", -2));
 	}
 
-	/** Issue 20: the newest usable entry is the latest, and items that compare equal hash alike. */
+	/** The newest usable entry is the latest, and items that compare equal hash alike. */
 	@Test
 	public void latestEntryIsNewestAndEqualItemsHashAlike() {
 		Dictionary dictionary = app.getLauncher().getCurrentDictionary();

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 8: the main menu from the main screen's options menu, software info, mail, rate, info pages. */
+/** The main menu from the main screen's options menu, software info, mail, rate, info pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
     private Start start;

@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 7: the register dialog from the demo page, its refusal, the buy links. */
+/** The register dialog from the demo page, its refusal, the buy links. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private static final String SHOP = "http://go.shop.example/fcgid/go.fcg?shell=3733&base=0425&lang=en";

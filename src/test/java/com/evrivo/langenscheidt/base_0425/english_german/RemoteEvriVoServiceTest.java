@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 11, bound service: the remote binders over the sample bases. */
+/** Bound service: the remote binders over the sample bases. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteEvriVoServiceTest {
 
@@ -78,7 +78,7 @@ public class RemoteEvriVoServiceTest {
         return (IEvrivoService$Stub) service.onBind(new Intent(IEvrivoService$Stub.DESCRIPTOR));
     }
 
-    /** Issue 15: an unknown word answers empty, not with the page asked before it. */
+    /** An unknown word answers empty, not with the page asked before it. */
     @Test
     public void unknownWordAnswersEmpty() throws Exception {
         IEvrivoService$Stub api = bind();
@@ -87,7 +87,7 @@ public class RemoteEvriVoServiceTest {
         assertEquals("", api.getTranslation(Uri.parse("dict://evrivo/1#qqq"), false));
     }
 
-    /** Issue 15: the sound id a client hands is the entry's word index. */
+    /** The sound id a client hands is the entry's word index. */
     @Test
     public void savesTheSoundOfAWordIndex() throws Exception {
         IEvrivoService$Stub api = bind();
@@ -97,7 +97,7 @@ public class RemoteEvriVoServiceTest {
         assertFalse(api.saveSound(sound.getPath(), api.findWordIndex(Uri.parse("dict://evrivo/2#Hund")), 2));
     }
 
-    /** Issue 15: a word's frequency comes from the base, 0 where it gives none. */
+    /** A word's frequency comes from the base, 0 where it gives none. */
     @Test
     public void wordFrequencyFromTheBase() throws Exception {
         IEvrivoService$Stub api = bind();

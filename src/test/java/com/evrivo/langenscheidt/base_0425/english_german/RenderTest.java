@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 3: entries render to HTML pages, word-forms pages and spanned text; the demo lock. */
+/** Entries render to HTML pages, word-forms pages and spanned text; the demo lock. */
 @RunWith(RobolectricTestRunner.class)
 public class RenderTest {
     private EvriVoApplication app;

@@ -33,7 +33,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Issue 5: the article screen, its links, history and keys. */
+/** The article screen, its links, history and keys. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslateActivityTest {
     private EvriVoApplication app;
@@ -204,7 +204,7 @@ public class TranslateActivityTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Issue 20: a link request while no base is open is dropped, with no crash. */
+    /** A link request while no base is open is dropped, with no crash. */
     @Test
     public void linkWithNoBaseOpenIsDropped() {
         app.getLauncher().dictionaries = null;

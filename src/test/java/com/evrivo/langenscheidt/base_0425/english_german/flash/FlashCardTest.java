@@ -117,7 +117,7 @@ public class FlashCardTest
 		assertEquals(Start.buildUri("dict", house.getDictId(), house.getIndex()).toString(), c.getString(c.getColumnIndex("definition_uri")));
 	}
 
-	/** Issue 16: a locked entry's card, read after another, holds no other text and no page source. */
+	/** A locked entry's card, read after another, holds no other text and no page source. */
 	@Test
 	public void lockedEntryCardHasNoOtherText() {
 		Cursor c = app.getContentResolver().query(FlashCardUtils.createUri(app, house, new long[] { house.getIndex(), 11 }), null, null, null, null);
@@ -126,7 +126,7 @@ public class FlashCardTest
 		assertEquals("", c.getString(c.getColumnIndex("definition")));
 	}
 
-	/** Issue 16: a card with a sound names it, and the provider serves its bytes; others name none. */
+	/** A card with a sound names it, and the provider serves its bytes; others name none. */
 	@Test
 	public void cardNamesItsSoundAndServesIt() throws Exception {
 		Cursor c = app.getContentResolver().query(FlashCardUtils.createUri(app, house, new long[] { house.getIndex(), 5 }), null, null, null, null);

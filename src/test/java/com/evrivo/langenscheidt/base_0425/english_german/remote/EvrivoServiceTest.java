@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 11, broadcast service: requests by intent, answers by broadcast. */
+/** Broadcast service: requests by intent, answers by broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class EvrivoServiceTest {
     private static final String P = "com.evrivo.langenscheidt.base_0425.english_german.";

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 11, manager service: collects every dictionary app's info and passes it on. */
+/** Manager service: collects every dictionary app's info and passes it on. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerServiceTest {
 
@@ -47,7 +47,7 @@ public class ManagerServiceTest {
         assertEquals("EN-DE", services.getBundleExtra(app.getPackageName() + ".1").getString("shortName"));
     }
 
-    /** Issue 20: an app that never answers is left out after five seconds, and the next start is served. */
+    /** An app that never answers is left out after five seconds, and the next start is served. */
     @Test
     public void unansweredRequestEndsAfterFiveSeconds() {
         Application app = RuntimeEnvironment.getApplication();
@@ -61,7 +61,7 @@ public class ManagerServiceTest {
         assertEquals(app.getPackageName() + ".GET_ALL_INFO", shadowOf(app).getNextStartedService().getAction());
     }
 
-    /** Issue 15: another app, told which package is the manager, can start its ManagerService. */
+    /** Another app, told which package is the manager, can start its ManagerService. */
     @Test
     public void managerToldOfCanBeStartedByAnotherApp() {
         Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 12: the home-screen widget's content provider. */
+/** The home-screen widget's content provider. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetProviderTest {
     private static final String AUTHORITY = "com.evrivo.langenscheidt.base_0425.english_german.widget";
@@ -58,14 +58,14 @@ public class WidgetProviderTest {
     public void randomEntryAndDirection() {
         TestBases.install(app);
         assertTrue(query("/2").getString(2).startsWith("dict://evrivo/2?id="));
-        // issue 20: an entry just past the last one (12 words) gives a random entry too
+        // an entry just past the last one (12 words) gives a random entry too
         assertTrue(query("/1/12").getString(2).startsWith("dict://evrivo/1?id="));
         assertTrue(query("").getString(2).startsWith("dict://evrivo/1?id="));
         app.getSharedPreferences("PREFS_STATE", Context.MODE_PRIVATE).edit().putString("ActiveDirection", "de-en").commit();
         assertTrue(query("").getString(2).startsWith("dict://evrivo/2?id="));
     }
 
-    /** Issue 16: a locked entry after another shows none of that entry's text. */
+    /** A locked entry after another shows none of that entry's text. */
     @Test
     public void lockedEntryShowsNoOtherEntrysText() {
         TestBases.install(app);
