@@ -5,9 +5,9 @@ import android.view.View;
 final class AcceptClickListener implements View.OnClickListener {
     final IncomingMessageDialog dialog;
 
-    AcceptClickListener(IncomingMessageDialog incomingmessagedialog)
+    AcceptClickListener(IncomingMessageDialog dialog)
     {
-        dialog = incomingmessagedialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -10,10 +10,10 @@ final class AcceptLoadListener implements DialogInterface.OnClickListener {
     final SharedPreferences preferences;
     final Activity activity;
 
-    AcceptLoadListener(CheckBox checkbox, SharedPreferences sharedpreferences, Activity activity1) {
-        checkBox = checkbox;
-        preferences = sharedpreferences;
-        activity = activity1;
+    AcceptLoadListener(CheckBox checkBox, SharedPreferences preferences, Activity activity) {
+        this.checkBox = checkBox;
+        this.preferences = preferences;
+        this.activity = activity;
     }
 
 	@Override

@@ -8,9 +8,9 @@ final class BaseSelectedListener
 
     final LoadBase base;
 
-    BaseSelectedListener(LoadBase loadbase)
+    BaseSelectedListener(LoadBase base)
     {
-        base = loadbase;
+        this.base = base;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class CancelDialogListener
 
     final LoadBase base;
 
-    CancelDialogListener(LoadBase loadbase)
+    CancelDialogListener(LoadBase base)
     {
-        base = loadbase;
+        this.base = base;
     }
 
     @Override

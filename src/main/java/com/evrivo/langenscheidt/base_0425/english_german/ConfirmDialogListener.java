@@ -8,9 +8,9 @@ final class ConfirmDialogListener
 
     final LoadBase base;
 
-    ConfirmDialogListener(LoadBase loadbase)
+    ConfirmDialogListener(LoadBase base)
     {
-        base = loadbase;
+        this.base = base;
     }
 
     @Override

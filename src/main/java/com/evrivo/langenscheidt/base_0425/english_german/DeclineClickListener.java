@@ -5,9 +5,9 @@ import android.view.View;
 final class DeclineClickListener implements View.OnClickListener {
     final IncomingMessageDialog dialog;
 
-    DeclineClickListener(IncomingMessageDialog incomingmessagedialog)
+    DeclineClickListener(IncomingMessageDialog dialog)
     {
-        dialog = incomingmessagedialog;
+        this.dialog = dialog;
     }
 
     @Override

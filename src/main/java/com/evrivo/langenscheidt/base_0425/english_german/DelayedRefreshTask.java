@@ -11,11 +11,11 @@ final class DelayedRefreshTask
     final boolean refresh;
     final ViewHolderList list;
 
-    DelayedRefreshTask(Launcher launcher1, boolean flag, ViewHolderList viewholderlist)
+    DelayedRefreshTask(Launcher launcher, boolean flag, ViewHolderList list)
     {
-        launcher = launcher1;
+        this.launcher = launcher;
         refresh = flag;
-        list = viewholderlist;
+        this.list = list;
     }
 
     @Override

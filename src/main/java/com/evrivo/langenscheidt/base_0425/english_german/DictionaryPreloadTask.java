@@ -11,10 +11,10 @@ final class DictionaryPreloadTask
     final LauncherHandler handler;
     final int position;
 
-    DictionaryPreloadTask(LauncherHandler launcherhandler, int i)
+    DictionaryPreloadTask(LauncherHandler handler, int position)
     {
-        handler = launcherhandler;
-        position = i;
+        this.handler = handler;
+        this.position = position;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class DismissDialogListener
 
     final LoadBase base;
 
-    DismissDialogListener(LoadBase loadbase)
+    DismissDialogListener(LoadBase base)
     {
-        base = loadbase;
+        this.base = base;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class DismissDialogsListener
 
     final LoadBase base;
 
-    DismissDialogsListener(LoadBase loadbase)
+    DismissDialogsListener(LoadBase base)
     {
-        base = loadbase;
+        this.base = base;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 final class DismissOnCancelListener implements DialogInterface.OnCancelListener {
     final Activity activity;
 
-    DismissOnCancelListener(Activity activity1) {
-        activity = activity1;
+    DismissOnCancelListener(Activity activity) {
+        this.activity = activity;
     }
 
 	@Override

@@ -14,14 +14,14 @@ final class DownloadTask implements Runnable {
     final long fileSize;
     final int flags;
 
-    DownloadTask(StreamingBase streamingbase, long l, ArrayList arraylist, String as[], String as1[], long l1, int i) {
-        base = streamingbase;
-        offset = l;
-        skipped = arraylist;
-        urls = as;
-        fileNames = as1;
-        fileSize = l1;
-        flags = i;
+    DownloadTask(StreamingBase base, long offset, ArrayList skipped, String urls[], String fileNames[], long fileSize, int flags) {
+        this.base = base;
+        this.offset = offset;
+        this.skipped = skipped;
+        this.urls = urls;
+        this.fileNames = fileNames;
+        this.fileSize = fileSize;
+        this.flags = flags;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class FirstOptionCheckedListener
 
     final LoadBase base;
 
-    FirstOptionCheckedListener(LoadBase loadbase)
+    FirstOptionCheckedListener(LoadBase base)
     {
-        base = loadbase;
+        this.base = base;
     }
 
     @Override

@@ -13,9 +13,9 @@ final class FlashCardExportListener
 
     final LookupCard card;
 
-    FlashCardExportListener(LookupCard lookupcard)
+    FlashCardExportListener(LookupCard card)
     {
-        card = lookupcard;
+        this.card = card;
     }
 
     @Override

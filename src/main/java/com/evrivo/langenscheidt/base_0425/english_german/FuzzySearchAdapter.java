@@ -20,8 +20,8 @@ final class FuzzySearchAdapter extends Adp
 		return FuzzySearch.dictionary;
 	}
 
-	FuzzySearchAdapter(FuzzySearch fuzzysearch, Context context) {
+	FuzzySearchAdapter(FuzzySearch fuzzySearch, Context context) {
 		super(context);
-		fuzzySearch = fuzzysearch;
+		this.fuzzySearch = fuzzySearch;
 	}
 }

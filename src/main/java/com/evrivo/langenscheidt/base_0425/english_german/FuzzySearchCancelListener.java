@@ -6,8 +6,8 @@ final class FuzzySearchCancelListener implements DialogInterface.OnCancelListene
 {
 	final FuzzySearch	fuzzySearch;
 
-	FuzzySearchCancelListener(FuzzySearch fuzzysearch) {
-		fuzzySearch = fuzzysearch;
+	FuzzySearchCancelListener(FuzzySearch fuzzySearch) {
+		this.fuzzySearch = fuzzySearch;
 	}
 
 	@Override

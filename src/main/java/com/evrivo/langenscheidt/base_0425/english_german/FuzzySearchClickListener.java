@@ -6,8 +6,8 @@ final class FuzzySearchClickListener implements android.view.View.OnClickListene
 {
 	final FuzzySearch	fuzzySearch;
 
-	FuzzySearchClickListener(FuzzySearch fuzzysearch) {
-		fuzzySearch = fuzzysearch;
+	FuzzySearchClickListener(FuzzySearch fuzzySearch) {
+		this.fuzzySearch = fuzzySearch;
 	}
 
 	@Override

@@ -34,8 +34,8 @@ final class FuzzySearchHandler extends Handler
 		}
 	}
 
-	FuzzySearchHandler(FuzzySearch fuzzysearch) {
+	FuzzySearchHandler(FuzzySearch fuzzySearch) {
 		super();
-		fuzzySearch = fuzzysearch;
+		this.fuzzySearch = fuzzySearch;
 	}
 }

@@ -9,8 +9,8 @@ final class FuzzySearchItemClickListener implements AdapterView.OnItemClickListe
 {
 	final FuzzySearch	fuzzySearch;
 
-	FuzzySearchItemClickListener(FuzzySearch fuzzysearch) {
-		fuzzySearch = fuzzysearch;
+	FuzzySearchItemClickListener(FuzzySearch fuzzySearch) {
+		this.fuzzySearch = fuzzySearch;
 	}
 
 	@Override

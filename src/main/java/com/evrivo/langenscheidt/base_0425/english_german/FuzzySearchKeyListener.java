@@ -7,8 +7,8 @@ final class FuzzySearchKeyListener implements android.view.View.OnKeyListener
 {
 	final FuzzySearch	fuzzySearch;
 
-	FuzzySearchKeyListener(FuzzySearch fuzzysearch) {
-		fuzzySearch = fuzzysearch;
+	FuzzySearchKeyListener(FuzzySearch fuzzySearch) {
+		this.fuzzySearch = fuzzySearch;
 	}
 
 	@Override

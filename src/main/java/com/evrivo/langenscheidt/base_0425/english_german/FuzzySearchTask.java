@@ -9,10 +9,10 @@ final class FuzzySearchTask implements Runnable
 	final int			viewId;
 	final String		text;
 
-	FuzzySearchTask(FuzzySearch fuzzysearch, String s, int i) {
-		fuzzySearch = fuzzysearch;
-		text = s;
-		viewId = i;
+	FuzzySearchTask(FuzzySearch fuzzySearch, String text, int viewId) {
+		this.fuzzySearch = fuzzySearch;
+		this.text = text;
+		this.viewId = viewId;
 	}
 
 	@Override

@@ -5,10 +5,10 @@ final class HideProgressTask implements Runnable {
     final boolean hide;
     final ViewHolderList list;
 
-    HideProgressTask(LookupCard lookupCard, boolean flag, ViewHolderList viewholderlist) {
+    HideProgressTask(LookupCard lookupCard, boolean flag, ViewHolderList list) {
         card = lookupCard;
         hide = flag;
-        list = viewholderlist;
+        this.list = list;
     }
 
 	@Override

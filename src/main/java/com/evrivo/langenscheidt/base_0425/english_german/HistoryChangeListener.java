@@ -10,7 +10,7 @@ final class HistoryChangeListener implements HistorySimple.ChangeListener
 		historyActivity.adapter.notifyDataSetChanged();
 	}
 
-	HistoryChangeListener(HistoryActivity historyactivity) {
-		historyActivity = historyactivity;
+	HistoryChangeListener(HistoryActivity historyActivity) {
+		this.historyActivity = historyActivity;
 	}
 }

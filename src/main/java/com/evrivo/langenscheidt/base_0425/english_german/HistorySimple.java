@@ -72,9 +72,9 @@ public class HistorySimple implements Serializable {
      */
     public final void save(SharedPreferences prefs) throws IOException {
         synchronized (this.items) {
-            SharedPreferences.Editor localEditor = prefs.edit();
-            localEditor.putString("History", Base64.encodeObject((Serializable) items));
-            localEditor.commit();
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("History", Base64.encodeObject((Serializable) items));
+            editor.commit();
         }
     }
 
@@ -89,9 +89,9 @@ public class HistorySimple implements Serializable {
     public final void add(WordItem wordItem) {
         synchronized (this.items) {
             items.remove(wordItem);
-            WordItem localWordItem = new WordItem(wordItem);
-            localWordItem.lock();
-            items.add(0, localWordItem);
+            WordItem item = new WordItem(wordItem);
+            item.lock();
+            items.add(0, item);
             // With maxSize 20 and 21 entries, subList(20, 21) drops the single last entry. A
             // maxSize of 0 means no cap.
             if ((this.maxSize > 0) && (items.size() > this.maxSize)) {
@@ -120,17 +120,17 @@ public class HistorySimple implements Serializable {
             // Loads only into an empty history, so a second call does not duplicate entries. A
             // missing key leaves the history empty, and no notification is sent.
             if (items.size() <= 0) {
-                String str = prefs.getString("History", null);
-                if (str != null) {
+                String saved = prefs.getString("History", null);
+                if (saved != null) {
                     try {
-                        List localList = (List) Base64.decodeObject(str);
-                        if (localList != null) {
-                            items.addAll(localList);
+                        List savedItems = (List) Base64.decodeObject(saved);
+                        if (savedItems != null) {
+                            items.addAll(savedItems);
                             return;
                         }
-                    } catch (ClassNotFoundException localClassNotFoundException) {
+                    } catch (ClassNotFoundException e) {
                         // Wrapped so callers handle a single IOException.
-                        throw new IOException(localClassNotFoundException.getMessage());
+                        throw new IOException(e.getMessage());
                     }
                 }
             }
@@ -144,9 +144,9 @@ public class HistorySimple implements Serializable {
     public final WordItem getLatestUsable() {
         synchronized (items) {
             for (int i = 0; i < items.size(); i++) {
-                WordItem localWordItem = (WordItem) items.get(i);
-                if (localWordItem.isUsable()) {
-                    return localWordItem;
+                WordItem item = (WordItem) items.get(i);
+                if (item.isUsable()) {
+                    return item;
                 }
             }
             return null;

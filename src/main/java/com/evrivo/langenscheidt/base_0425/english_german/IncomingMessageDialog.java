@@ -26,9 +26,9 @@ public class IncomingMessageDialog extends Activity {
      * The caller reads showVirtualKeyboard from the result under "showMessageVirtualKeyboard".
      */
     final void finishWithResult() {
-        Intent localIntent = new Intent();
-        localIntent.putExtra("showMessageVirtualKeyboard", showVirtualKeyboard);
-        setResult(RESULT_OK, localIntent);
+        Intent result = new Intent();
+        result.putExtra("showMessageVirtualKeyboard", showVirtualKeyboard);
+        setResult(RESULT_OK, result);
         finish();
     }
 
@@ -43,7 +43,7 @@ public class IncomingMessageDialog extends Activity {
         detailPanel.setVisibility(View.GONE);
         showVirtualKeyboard = true;
         state = 1;
-        TextView localTextView = (TextView) findViewById(R.id.main_text);
+        TextView mainText = (TextView) findViewById(R.id.main_text);
         int id;
         try {
             // Build.VERSION.SDK is a string. A value that cannot be parsed is treated like a
@@ -57,7 +57,7 @@ public class IncomingMessageDialog extends Activity {
         } catch (NumberFormatException localThrowable) {
             id = R.string.demo_version;
         }
-        localTextView.setText(getString(R.string.incoming_message_text, new Object[]{getString(id)}));
+        mainText.setText(getString(R.string.incoming_message_text, new Object[]{getString(id)}));
         findViewById(R.id.market_link).setOnClickListener(new MarketLinkClickListener(this));
         findViewById(R.id.accept_button).setOnClickListener(new AcceptClickListener(this));
         findViewById(R.id.decline_button).setOnClickListener(new DeclineClickListener(this));

@@ -24,35 +24,27 @@ public class KeyboardManager {
     }
 
     private static boolean isEditorInfoAvailable() {
-        boolean flag;
         try {
             Class.forName("android.view.inputmethod.EditorInfo");
-            flag = true;
-        } catch (ClassNotFoundException localClassNotFoundException) {
-            flag = false;
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
         }
-        return flag;
     }
 
     /**
      * Every failure, including a null target or a missing service, is swallowed, and the keyboard
      * state is left unchanged.
      */
-    public final void hideKeyboard(EditText animText) {
-        Object localObject = context.getSystemService(Context.INPUT_METHOD_SERVICE);
+    public final void hideKeyboard(EditText target) {
+        Object imm = context.getSystemService(Context.INPUT_METHOD_SERVICE);
         try {
-            if (localObject != null) {
-                Class localClass = Class.forName("android.view.inputmethod.InputMethodManager");
-                Class[] arrayOfClass = new Class[2];
-                arrayOfClass[0] = IBinder.class;
-                arrayOfClass[1] = Integer.TYPE;
-                Method localMethod = localClass.getDeclaredMethod("hideSoftInputFromWindow", arrayOfClass);
-                Object[] arrayOfObject = new Object[2];
-                arrayOfObject[0] = animText.getWindowToken();
-                arrayOfObject[1] = 2;
-                localMethod.invoke(localObject, arrayOfObject);
+            if (imm != null) {
+                Class managerClass = Class.forName("android.view.inputmethod.InputMethodManager");
+                Method method = managerClass.getDeclaredMethod("hideSoftInputFromWindow", IBinder.class, Integer.TYPE);
+                method.invoke(imm, target.getWindowToken(), 2);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
@@ -60,36 +52,28 @@ public class KeyboardManager {
      * Unknown language codes resolve to English through Language.fromCode.
      */
     public final void applyLanguageIme(EditText target, int language) {
-        String str = Language.fromCode(language).getKeyboardLayoutName();
-        if (str != null) {
+        String layoutName = Language.fromCode(language).getKeyboardLayoutName();
+        if (layoutName != null) {
             try {
-                Class localClass = Class.forName("android.view.inputmethod.EditorInfo");
-                int i = localClass.getField("IME_ACTION_SEARCH").getInt(null);
+                Class editorInfoClass = Class.forName("android.view.inputmethod.EditorInfo");
+                int imeAction = editorInfoClass.getField("IME_ACTION_SEARCH").getInt(null);
                 // The options must be set before restartInput below, which makes the active input
                 // method read them again.
-                Method localMethod = target.getClass().getMethod("setImeOptions", Integer.TYPE);
-                Object[] arrayOfObject = new Object[1];
-                arrayOfObject[0] = i;
-                localMethod.invoke(target, arrayOfObject);
+                Method setImeOptions = target.getClass().getMethod("setImeOptions", Integer.TYPE);
+                setImeOptions.invoke(target, imeAction);
                 if (hasEditorInfo) {
-                    Method localMethod2 = target.getClass().getMethod("setPrivateImeOptions", String.class);
-                    Object[] arrayOfObject2 = new Object[1];
-                    arrayOfObject2[0] = "com.evrivo.ime.layout=" + str;
-                    localMethod2.invoke(target, arrayOfObject2);
+                    Method setPrivateImeOptions = target.getClass().getMethod("setPrivateImeOptions", String.class);
+                    setPrivateImeOptions.invoke(target, "com.evrivo.ime.layout=" + layoutName);
                 }
                 // If this step is skipped, a keyboard that is already open keeps its previous
                 // options until input restarts.
-                Object localObject1 = context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (localObject1 != null) {
-                    Class localClass2 = Class.forName("android.view.inputmethod.InputMethodManager");
-                    Class[] arrayOfClass = new Class[1];
-                    arrayOfClass[0] = View.class;
-                    Method localMethod3 = localClass2.getDeclaredMethod("restartInput", arrayOfClass);
-                    Object[] arrayOfObject4 = new Object[1];
-                    arrayOfObject4[0] = target;
-                    localMethod3.invoke(localObject1, arrayOfObject4);
+                Object imm = context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    Class managerClass = Class.forName("android.view.inputmethod.InputMethodManager");
+                    Method restartInput = managerClass.getDeclaredMethod("restartInput", View.class);
+                    restartInput.invoke(imm, target);
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
     }
@@ -99,20 +83,14 @@ public class KeyboardManager {
      * was.
      */
     public final void showKeyboard(EditText target) {
-        Object localObject = context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        Object imm = context.getSystemService(Context.INPUT_METHOD_SERVICE);
         try {
-            if (localObject != null) {
-                Class localClass = Class.forName("android.view.inputmethod.InputMethodManager");
-                Class[] arrayOfClass = new Class[2];
-                arrayOfClass[0] = View.class;
-                arrayOfClass[1] = Integer.TYPE;
-                Method localMethod = localClass.getDeclaredMethod("showSoftInput", arrayOfClass);
-                Object[] arrayOfObject = new Object[2];
-                arrayOfObject[0] = target;
-                arrayOfObject[1] = 0;
-                localMethod.invoke(localObject, arrayOfObject);
+            if (imm != null) {
+                Class managerClass = Class.forName("android.view.inputmethod.InputMethodManager");
+                Method method = managerClass.getDeclaredMethod("showSoftInput", View.class, Integer.TYPE);
+                method.invoke(imm, target, 0);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 

@@ -55,12 +55,12 @@ public enum Language {
     private String nativeName;
 
     Language(String englishName, String fourLetterCode, String isoCode, String nativeName, String keyMap) {
-        char[] arrayOfChar = new char[4];
+        char[] chars = new char[4];
         // fourLetterCode needs at least four characters, or getChars throws while the enum
         // initialises.
-        fourLetterCode.getChars(0, 4, arrayOfChar, 0);
+        fourLetterCode.getChars(0, 4, chars, 0);
         // packs the four characters of the code into one int, first character in the highest byte
-        this.code = (arrayOfChar[3] + (arrayOfChar[2] << 8) + (arrayOfChar[1] << 16) + (arrayOfChar[0] << 24));
+        this.code = (chars[3] + (chars[2] << 8) + (chars[1] << 16) + (chars[0] << 24));
         this.englishName = englishName;
         this.fourLetterCode = fourLetterCode;
         this.isoCode = isoCode;
@@ -72,12 +72,9 @@ public enum Language {
      * Linear scan in declaration order. An unknown code falls back to English, never null.
      */
     public static Language fromCode(int code) {
-        Language[] arrayOfLanguage = values();
-        int i = arrayOfLanguage.length;
-        for (int j = 0; j < i; j++) {
-            Language localLanguage = arrayOfLanguage[j];
-            if (localLanguage.code == code) {
-                return localLanguage;
+        for (Language language : values()) {
+            if (language.code == code) {
+                return language;
             }
         }
         return English;
@@ -88,12 +85,9 @@ public enum Language {
      * because equals is called on it.
      */
     public static Language fromIsoCode(String isoCode) {
-        Language[] arrayOfLanguage = values();
-        int i = arrayOfLanguage.length;
-        for (int j = 0; j < i; j++) {
-            Language localLanguage = arrayOfLanguage[j];
-            if (isoCode.equals(localLanguage.isoCode)) {
-                return localLanguage;
+        for (Language language : values()) {
+            if (isoCode.equals(language.isoCode)) {
+                return language;
             }
         }
         return English;
@@ -103,12 +97,9 @@ public enum Language {
      * Exact, case-sensitive match; the first match wins, and an unmatched name gives English.
      */
     public static Language fromEnglishName(String name) {
-        Language[] arrayOfLanguage = values();
-        int i = arrayOfLanguage.length;
-        for (int j = 0; j < i; j++) {
-            Language localLanguage = arrayOfLanguage[j];
-            if (name.equals(localLanguage.englishName)) {
-                return localLanguage;
+        for (Language language : values()) {
+            if (name.equals(language.englishName)) {
+                return language;
             }
         }
         return English;
@@ -118,12 +109,9 @@ public enum Language {
      * Exact, case-sensitive match; an unmatched code gives English.
      */
     public static Language fromFourLetterCode(String fourLetterCode) {
-        Language[] arrayOfLanguage = values();
-        int i = arrayOfLanguage.length;
-        for (int j = 0; j < i; j++) {
-            Language localLanguage = arrayOfLanguage[j];
-            if (fourLetterCode.equals(localLanguage.fourLetterCode)) {
-                return localLanguage;
+        for (Language language : values()) {
+            if (fourLetterCode.equals(language.fourLetterCode)) {
+                return language;
             }
         }
         return English;

@@ -11,10 +11,10 @@ final class LauncherHandler extends Handler
 
     final Launcher launcher;
 
-    LauncherHandler(Launcher launcher1)
+    LauncherHandler(Launcher launcher)
     {
         super();
-        launcher = launcher1;
+        this.launcher = launcher;
     }
 
     @Override

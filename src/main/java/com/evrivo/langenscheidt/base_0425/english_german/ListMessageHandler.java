@@ -6,21 +6,21 @@ import android.os.Message;
 final class ListMessageHandler extends Handler {
     final BaseActivity activity;
 
-    ListMessageHandler(BaseActivity baseactivity) {
-    	activity = baseactivity;
+    ListMessageHandler(BaseActivity activity) {
+    	this.activity = activity;
     }
 
     @Override
     public final void handleMessage(Message message) {
         super.handleMessage(message);
-        int i = message.getData().getInt("position");
+        int position = message.getData().getInt("position");
         switch(message.what) {
         default:
         	break;
         case 0:
-            int j = message.getData().getInt("dictId");
+            int dictId = message.getData().getInt("dictId");
             ViewHolderList list = activity.pendingViews.remove(message);
-            activity.loader.load(j, i, list.text.getText().toString(), list);
+            activity.loader.load(dictId, position, list.text.getText().toString(), list);
             break;
         }
     }

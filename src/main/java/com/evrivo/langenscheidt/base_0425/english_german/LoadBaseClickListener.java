@@ -11,9 +11,9 @@ final class LoadBaseClickListener
 
     final LoadBase base;
 
-    LoadBaseClickListener(LoadBase loadbase)
+    LoadBaseClickListener(LoadBase base)
     {
-        base = loadbase;
+        this.base = base;
     }
 
     @Override

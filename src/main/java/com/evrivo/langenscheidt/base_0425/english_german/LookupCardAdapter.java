@@ -10,10 +10,10 @@ final class LookupCardAdapter extends Adp
 
     final LookupCard card;
 
-    LookupCardAdapter(LookupCard lookupcard, Context context, int i)
+    LookupCardAdapter(LookupCard card, Context context, int i)
     {
         super(context, i);
-        card = lookupcard;
+        this.card = card;
     }
 
     @Override

@@ -6,9 +6,9 @@ final class LookupRefreshRunnable
 
     final LookupCard card;
 
-    LookupRefreshRunnable(LookupCard lookupcard)
+    LookupRefreshRunnable(LookupCard card)
     {
-        card = lookupcard;
+        this.card = card;
     }
 
     @Override

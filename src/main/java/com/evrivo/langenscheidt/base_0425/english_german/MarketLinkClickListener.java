@@ -11,9 +11,9 @@ import android.view.View;
 final class MarketLinkClickListener implements View.OnClickListener {
     final IncomingMessageDialog dialog;
 
-    MarketLinkClickListener(IncomingMessageDialog incomingmessagedialog)
+    MarketLinkClickListener(IncomingMessageDialog dialog)
     {
-        dialog = incomingmessagedialog;
+        this.dialog = dialog;
     }
 
     @Override

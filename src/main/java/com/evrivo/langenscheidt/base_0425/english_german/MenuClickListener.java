@@ -8,24 +8,24 @@ final class MenuClickListener implements android.content.DialogInterface.OnClick
     final Start start;
     final StartMenuAdapter adapter;
 
-    MenuClickListener(Start start1, StartMenuAdapter startmenuadapter) {
-        start = start1;
-        adapter = startmenuadapter;
+    MenuClickListener(Start start, StartMenuAdapter adapter) {
+        this.start = start;
+        this.adapter = adapter;
     }
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
-        MenuItem2 menuitem2 = (MenuItem2)adapter.getItem(i);
+	public final void onClick(DialogInterface dialog, int which) {
+        MenuItem2 item = (MenuItem2)adapter.getItem(which);
         // the empty row of an extra item that could not be read does nothing
-        if(menuitem2 == null)
+        if(item == null)
             return;
         Intent intent;
-        String s;
-        CharSequence s1;
-        Intent intent1;
-        int j;
-        Intent intent2;
-    	switch(menuitem2.type) {
+        String address;
+        CharSequence dictionaryName;
+        Intent mailIntent;
+        int dictId;
+        Intent translateIntent;
+    	switch(item.type) {
     	case 1:
             intent = new Intent(start, AboutActivity.class);
             start.startActivity(intent);
@@ -33,46 +33,46 @@ final class MenuClickListener implements android.content.DialogInterface.OnClick
 
     	case 2:
             // mail us!
-            s = "feedback@support.example";
-            s1 = start.getDictionary().getLocalizedStrings().getText(Language.fromIsoCode(ClientState.getInstance().getLanguage()).getCode(), 0);
-            String subject = start.getString(0x7f0700c3, s1);
-            intent1 = new Intent(Intent.ACTION_SEND);
-            intent1.setType("message/rfc822");
-            intent1.putExtra(Intent.EXTRA_EMAIL, new String[] {
-                    s
+            address = "feedback@support.example";
+            dictionaryName = start.getDictionary().getLocalizedStrings().getText(Language.fromIsoCode(ClientState.getInstance().getLanguage()).getCode(), 0);
+            String subject = start.getString(0x7f0700c3, dictionaryName);
+            mailIntent = new Intent(Intent.ACTION_SEND);
+            mailIntent.setType("message/rfc822");
+            mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {
+                    address
             });
-            intent1.putExtra(Intent.EXTRA_SUBJECT, subject);
-            start.startActivity(intent1);
+            mailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+            start.startActivity(mailIntent);
             break;
     	case 3:
             // rate it!
-            String s2 = start.getPackageName();
-            String s3;
-            if(s2.startsWith("com.evrivo."))
+            String name = start.getPackageName();
+            String marketName;
+            if(name.startsWith("com.evrivo."))
             {
-                s2 = s2.substring("com.evrivo.".length());
+                name = name.substring("com.evrivo.".length());
             }
-            if(s2.startsWith("noreg."))
+            if(name.startsWith("noreg."))
             {
-            	s3 = s2;
+            	marketName = name;
             }
             else
             {
-            	s3 = "noreg." + s2;
+            	marketName = "noreg." + name;
             }
-            Intent intent4 = new Intent(Intent.ACTION_VIEW);
-            intent4.setData(Uri.parse((new StringBuilder()).append("market://details?id=com.evrivo.").append(s3).toString()));
-            start.startActivity(intent4);
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+            marketIntent.setData(Uri.parse((new StringBuilder()).append("market://details?id=com.evrivo.").append(marketName).toString()));
+            start.startActivity(marketIntent);
     	break;
 
     	case 4:
-            j = start.getDictionary().id;
-            intent2 = new Intent(start, TranslateActivity.class);
-            intent2.putExtra("type", 102);
-            intent2.putExtra("dictId", j);
-            intent2.putExtra("wordId", menuitem2.wordId);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            start.startActivityForResult(intent2, 201);
+            dictId = start.getDictionary().id;
+            translateIntent = new Intent(start, TranslateActivity.class);
+            translateIntent.putExtra("type", 102);
+            translateIntent.putExtra("dictId", dictId);
+            translateIntent.putExtra("wordId", item.wordId);
+            translateIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            start.startActivityForResult(translateIntent, 201);
             break;
 
     	default:

@@ -6,10 +6,10 @@ final class MenuItem2 {
     String title;
     int type;
 
-    public MenuItem2(Start start1, int i, String s, int j) {
-        start = start1;
-        wordId = i;
-        title = s;
-        type = j;
+    public MenuItem2(Start start, int wordId, String title, int type) {
+        this.start = start;
+        this.wordId = wordId;
+        this.title = title;
+        this.type = type;
     }
 }

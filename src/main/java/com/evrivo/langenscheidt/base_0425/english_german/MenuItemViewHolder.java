@@ -6,8 +6,8 @@ final class MenuItemViewHolder {
 	final StartMenuAdapter adapter;
     TextView textView;
 
-    public MenuItemViewHolder(StartMenuAdapter startmenuadapter, TextView textview) {
-        adapter = startmenuadapter;
-        textView = textview;
+    public MenuItemViewHolder(StartMenuAdapter adapter, TextView textView) {
+        this.adapter = adapter;
+        this.textView = textView;
     }
 }

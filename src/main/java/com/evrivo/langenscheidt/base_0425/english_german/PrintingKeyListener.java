@@ -7,8 +7,8 @@ import android.widget.EditText;
 final class PrintingKeyListener implements android.view.View.OnKeyListener {
     final Start start;
 
-    PrintingKeyListener(Start start1) {
-        start = start1;
+    PrintingKeyListener(Start start) {
+        this.start = start;
     }
 
 	@Override

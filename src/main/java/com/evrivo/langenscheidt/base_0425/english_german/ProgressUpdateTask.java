@@ -4,9 +4,9 @@ final class ProgressUpdateTask implements Runnable {
 	final StreamingBase base;
 	final float total;
 
-	ProgressUpdateTask(StreamingBase streamingbase, float f) {
-		base = streamingbase;
-		total = f;
+	ProgressUpdateTask(StreamingBase base, float total) {
+		this.base = base;
+		this.total = total;
 	}
 
 	@Override

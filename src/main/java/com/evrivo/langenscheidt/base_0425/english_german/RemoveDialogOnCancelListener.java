@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class RemoveDialogOnCancelListener implements android.content.DialogInterface.OnCancelListener {
     final Start start;
 
-    RemoveDialogOnCancelListener(Start start1) {
-        start = start1;
+    RemoveDialogOnCancelListener(Start start) {
+        this.start = start;
     }
 
 	@Override

@@ -8,9 +8,9 @@ final class ResetListener
 
     final LoadBase base;
 
-    ResetListener(LoadBase loadbase)
+    ResetListener(LoadBase base)
     {
-        base = loadbase;
+        this.base = base;
     }
 
     @Override

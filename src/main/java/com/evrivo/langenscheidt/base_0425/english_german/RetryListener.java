@@ -8,9 +8,9 @@ final class RetryListener
 
     final LoadBase base;
 
-    RetryListener(LoadBase loadbase)
+    RetryListener(LoadBase base)
     {
-        base = loadbase;
+        this.base = base;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class SearchTextWatcher
 
     final LookupCard card;
 
-    SearchTextWatcher(LookupCard lookupcard)
+    SearchTextWatcher(LookupCard card)
     {
-        card = lookupcard;
+        this.card = card;
     }
 
     @Override

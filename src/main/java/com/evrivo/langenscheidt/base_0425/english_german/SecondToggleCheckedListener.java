@@ -8,9 +8,9 @@ final class SecondToggleCheckedListener
 
     final LoadBase base;
 
-    SecondToggleCheckedListener(LoadBase loadbase)
+    SecondToggleCheckedListener(LoadBase base)
     {
-        base = loadbase;
+        this.base = base;
     }
 
     @Override

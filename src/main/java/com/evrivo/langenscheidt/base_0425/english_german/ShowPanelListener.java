@@ -8,9 +8,9 @@ final class ShowPanelListener
 
     final LoadBase base;
 
-    ShowPanelListener(LoadBase loadbase)
+    ShowPanelListener(LoadBase base)
     {
-        base = loadbase;
+        this.base = base;
     }
 
     @Override

@@ -13,11 +13,11 @@ final class SoundPlayTask
     final File file;
     final int index;
 
-    SoundPlayTask(Launcher.Player player1, File file1, int i)
+    SoundPlayTask(Launcher.Player player, File file, int index)
     {
-        player = player1;
-        file = file1;
-        index = i;
+        this.player = player;
+        this.file = file;
+        this.index = index;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class StartBroadcastReceiver extends BroadcastReceiver {
 	final boolean showUpdate;
 	final boolean forceReload;
 
-	StartBroadcastReceiver(Start start1, boolean flag, boolean flag1) {
-		start = start1;
-		showUpdate = flag;
-		forceReload = flag1;
+	StartBroadcastReceiver(Start start, boolean showUpdate, boolean forceReload) {
+		this.start = start;
+		this.showUpdate = showUpdate;
+		this.forceReload = forceReload;
 	}
 
 	@Override

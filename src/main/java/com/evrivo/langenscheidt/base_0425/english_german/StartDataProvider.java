@@ -5,9 +5,9 @@ import android.content.Context;
 final class StartDataProvider extends Adp {
     final Start start;
 
-    StartDataProvider(Start start1, Context context) {
+    StartDataProvider(Start start, Context context) {
         super(context);
-        start = start1;
+        this.start = start;
     }
 
     @Override

@@ -20,11 +20,11 @@ final class StartMenuAdapter extends BaseAdapter {
     private String infoTitle;
     private int itemCount;
 
-    public StartMenuAdapter(Start start1, Context context1, Dictionary dictionary1) {
-        start = start1;
-        context = context1;
-        dictionary = dictionary1;
-        inflater = (LayoutInflater)context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public StartMenuAdapter(Start start, Context context, Dictionary dictionary) {
+        this.start = start;
+        this.context = context;
+        this.dictionary = dictionary;
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         itemCount = dictionary.getExtraItemCount();
         String brand = context.getString(0x7f07007e);
         String s;

@@ -6,14 +6,14 @@ import android.os.Message;
 final class StartMessageHandler extends Handler {
 	final Start start;
 
-	StartMessageHandler(Start start1) {
-		start = start1;
+	StartMessageHandler(Start start) {
+		this.start = start;
 	}
 
 	@Override
 	public final void handleMessage(Message message) {
-		String s = message.getData().getString("word");
-		int i = message.getData().getInt("position");
+		String word = message.getData().getString("word");
+		int position = message.getData().getInt("position");
 		switch (message.what) {
 		case 3:
 			start.showResults();
@@ -24,19 +24,19 @@ final class StartMessageHandler extends Handler {
 			break;
 		case 4:
 			if (!start.busy)
-				Start.showWord(start, s);
+				Start.showWord(start, word);
 			break;
 		case 5:
-			Start.openWord(start, s);
+			Start.openWord(start, word);
 			break;
 		case 9:
-			Start.selectPosition(start, i);
+			Start.selectPosition(start, position);
 			break;
 		case 8:
 			start.updateWidget();
 			break;
 		case 10:
-			WordItem worditem = (WordItem) start.getAdapter().getItem(i);
+			WordItem worditem = (WordItem) start.getAdapter().getItem(position);
 			Utils.openWordItem(start, worditem);
 			break;
 		case 1:

@@ -3,8 +3,8 @@ package com.evrivo.langenscheidt.base_0425.english_german;
 final class StartReloadTask implements Runnable {
     final Start start;
 
-    StartReloadTask(Start start1) {
-        start = start1;
+    StartReloadTask(Start start) {
+        this.start = start;
     }
 
 	@Override

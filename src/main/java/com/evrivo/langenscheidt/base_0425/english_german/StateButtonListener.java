@@ -8,9 +8,9 @@ final class StateButtonListener
 
     final LoadBase base;
 
-    StateButtonListener(LoadBase loadbase)
+    StateButtonListener(LoadBase base)
     {
-        base = loadbase;
+        this.base = base;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class StorageButtonListener
 
     final LoadBase base;
 
-    StorageButtonListener(LoadBase loadbase)
+    StorageButtonListener(LoadBase base)
     {
-        base = loadbase;
+        this.base = base;
     }
 
     @Override

@@ -40,12 +40,12 @@ final class StreamingBase {
     long currentBytes;
     int currentFile;
 
-    StreamingBase(Context context1, TextView textview, ProgressBar progressbar, View cancelButton, String[] names, ArrayList arraylist) {
-        context = context1;
-        statusText = textview;
-        progressBar = progressbar;
+    StreamingBase(Context context, TextView statusText, ProgressBar progressBar, View cancelButton, String[] names, ArrayList completed) {
+        this.context = context;
+        this.statusText = statusText;
+        this.progressBar = progressBar;
         fileNames = names;
-        completed = arraylist;
+        this.completed = completed;
         fileCount = names.length;
         uiHandler = new Handler(Looper.getMainLooper());
         cancelButton.setOnClickListener(new StreamingBaseClickListener(this));

@@ -5,8 +5,8 @@ import android.view.View;
 final class StreamingBaseClickListener implements android.view.View.OnClickListener {
     final StreamingBase base;
 
-    StreamingBaseClickListener(StreamingBase streamingbase) {
-        base = streamingbase;
+    StreamingBaseClickListener(StreamingBase base) {
+        this.base = base;
     }
 
 	@Override

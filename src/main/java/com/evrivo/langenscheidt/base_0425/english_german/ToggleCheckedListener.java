@@ -8,9 +8,9 @@ final class ToggleCheckedListener
 
     final LoadBase base;
 
-    ToggleCheckedListener(LoadBase loadbase)
+    ToggleCheckedListener(LoadBase base)
     {
-        base = loadbase;
+        this.base = base;
     }
 
     @Override

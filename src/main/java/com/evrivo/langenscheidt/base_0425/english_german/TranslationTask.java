@@ -17,11 +17,11 @@ final class TranslationTask
     WordItem word;
     ITranslationProgress progress;
 
-    public TranslationTask(Launcher launcher1, WordItem worditem, ITranslationProgress itranslationprogress)
+    public TranslationTask(Launcher launcher, WordItem word, ITranslationProgress progress)
     {
-        launcher = launcher1;
-        word = worditem;
-        progress = itranslationprogress;
+        this.launcher = launcher;
+        this.word = word;
+        this.progress = progress;
     }
 
     @Override

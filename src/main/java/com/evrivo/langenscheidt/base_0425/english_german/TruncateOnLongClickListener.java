@@ -8,9 +8,9 @@ final class TruncateOnLongClickListener implements android.view.View.OnLongClick
     final Start start;
     final EditText editText;
 
-    TruncateOnLongClickListener(Start start1, EditText edittext) {
-        start = start1;
-        editText = edittext;
+    TruncateOnLongClickListener(Start start, EditText editText) {
+        this.start = start;
+        this.editText = editText;
     }
 
 	@Override

@@ -10,8 +10,8 @@ final class UpdateBase {
 
     private final Context context;
 
-    UpdateBase(Context context1) {
-        context = context1;
+    UpdateBase(Context context) {
+        this.context = context;
     }
 
     boolean hasNewBase() {

@@ -4,9 +4,9 @@ final class WidgetInputTask implements Runnable {
     final Start start;
     final WidgetInput input;
 
-    WidgetInputTask(Start start1, WidgetInput widgetinput) {
-        start = start1;
-        input = widgetinput;
+    WidgetInputTask(Start start, WidgetInput input) {
+        this.start = start;
+        this.input = input;
     }
 
 	@Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class WordSelectDialogListener implements android.content.DialogInterface.OnClickListener {
     final Start start;
 
-    WordSelectDialogListener(Start start1) {
-        start = start1;
+    WordSelectDialogListener(Start start) {
+        this.start = start;
     }
 
 	@Override
