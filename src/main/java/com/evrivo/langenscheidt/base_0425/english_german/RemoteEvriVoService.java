@@ -11,7 +11,7 @@ import com.evrivo.engine.sldTranslatorListener;
 import com.evrivo.langenscheidt.base_0425.english_german.translation.builder.BaseBuilder;
 import com.evrivo.langenscheidt.base_0425.english_german.translation.builder.HtmlBuilder;
 import com.evrivo.langenscheidt.base_0425.english_german.translation.builder.WrongBuilder;
-import com.paragon.Iservice.IRemoteService$Stub;
+import com.paragon.Iservice.IRemoteService;
 import com.paragon.Iservice.IRemoteServiceCallback;
 
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class RemoteEvriVoService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        if (IRemoteService$Stub.DESCRIPTOR.equals(intent.getAction())) {
+        if (IRemoteService.Stub.DESCRIPTOR.equals(intent.getAction())) {
             return callbackBinder;
         }
         return serviceBinder;

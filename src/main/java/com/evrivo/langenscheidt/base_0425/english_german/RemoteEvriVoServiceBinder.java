@@ -3,13 +3,13 @@ package com.evrivo.langenscheidt.base_0425.english_german;
 import android.net.Uri;
 import android.os.Message;
 
-import com.paragon.Iservice.IEvrivoService$Stub;
+import com.paragon.Iservice.IEvrivoService;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.URLDecoder;
 
-final class RemoteEvriVoServiceBinder extends IEvrivoService$Stub {
+final class RemoteEvriVoServiceBinder extends IEvrivoService.Stub {
 	final RemoteEvriVoService service;
 
     RemoteEvriVoServiceBinder(RemoteEvriVoService service) {

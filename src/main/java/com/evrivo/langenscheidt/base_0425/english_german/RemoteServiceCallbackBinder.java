@@ -1,9 +1,9 @@
 package com.evrivo.langenscheidt.base_0425.english_german;
 
-import com.paragon.Iservice.IRemoteService$Stub;
+import com.paragon.Iservice.IRemoteService;
 import com.paragon.Iservice.IRemoteServiceCallback;
 
-final class RemoteServiceCallbackBinder extends IRemoteService$Stub {
+final class RemoteServiceCallbackBinder extends IRemoteService.Stub {
     final RemoteEvriVoService service;
 
     RemoteServiceCallbackBinder(RemoteEvriVoService service) {

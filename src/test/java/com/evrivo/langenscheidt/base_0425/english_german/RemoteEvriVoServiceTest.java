@@ -12,8 +12,8 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
 
-import com.paragon.Iservice.IEvrivoService$Stub;
-import com.paragon.Iservice.IRemoteService$Stub;
+import com.paragon.Iservice.IEvrivoService;
+import com.paragon.Iservice.IRemoteService;
 import com.paragon.Iservice.IRemoteServiceCallback;
 
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class RemoteEvriVoServiceTest {
         Context context = RuntimeEnvironment.getApplication();
         TestBases.install(context);
         RemoteEvriVoService service = Robolectric.buildService(RemoteEvriVoService.class).create().get();
-        IEvrivoService$Stub api = (IEvrivoService$Stub) service.onBind(new Intent(IEvrivoService$Stub.DESCRIPTOR));
+        IEvrivoService.Stub api = (IEvrivoService.Stub) service.onBind(new Intent(IEvrivoService.Stub.DESCRIPTOR));
 
         assertEquals(1, api.getDictionaryId());
         assertEquals(2, api.getReverseDictionaryId());
@@ -50,7 +50,7 @@ public class RemoteEvriVoServiceTest {
         assertTrue(text, text.contains("Haus") && !text.contains("<"));
 
         // callbacks hear of a requested translation once it is done
-        IRemoteService$Stub registry = (IRemoteService$Stub) service.onBind(new Intent(IRemoteService$Stub.DESCRIPTOR));
+        IRemoteService.Stub registry = (IRemoteService.Stub) service.onBind(new Intent(IRemoteService.Stub.DESCRIPTOR));
         final List<String> events = new ArrayList<String>();
         final Binder token = new Binder();
         registry.registerCallback(new IRemoteServiceCallback() {
@@ -72,16 +72,16 @@ public class RemoteEvriVoServiceTest {
         assertFalse(api.isRegistered());
     }
 
-    private IEvrivoService$Stub bind() {
+    private IEvrivoService.Stub bind() {
         TestBases.install(RuntimeEnvironment.getApplication());
         RemoteEvriVoService service = Robolectric.buildService(RemoteEvriVoService.class).create().get();
-        return (IEvrivoService$Stub) service.onBind(new Intent(IEvrivoService$Stub.DESCRIPTOR));
+        return (IEvrivoService.Stub) service.onBind(new Intent(IEvrivoService.Stub.DESCRIPTOR));
     }
 
     /** An unknown word answers empty, not with the page asked before it. */
     @Test
     public void unknownWordAnswersEmpty() throws Exception {
-        IEvrivoService$Stub api = bind();
+        IEvrivoService.Stub api = bind();
         assertTrue(api.getTranslation(Uri.parse("dict://evrivo/1#dog"), true).contains("Hund"));
         assertEquals("", api.getTranslation(Uri.parse("dict://evrivo/1#qqq"), true));
         assertEquals("", api.getTranslation(Uri.parse("dict://evrivo/1#qqq"), false));
@@ -90,7 +90,7 @@ public class RemoteEvriVoServiceTest {
     /** The sound id a client hands is the entry's word index. */
     @Test
     public void savesTheSoundOfAWordIndex() throws Exception {
-        IEvrivoService$Stub api = bind();
+        IEvrivoService.Stub api = bind();
         File sound = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sound.wav");
         assertTrue(api.saveSound(sound.getPath(), api.findWordIndex(Uri.parse("dict://evrivo/2#Haus")), 2));
         assertArrayEquals(Files.readAllBytes(new File("stubs/bases/haus.wav").toPath()), Files.readAllBytes(sound.toPath()));
@@ -100,7 +100,7 @@ public class RemoteEvriVoServiceTest {
     /** A word's frequency comes from the base, 0 where it gives none. */
     @Test
     public void wordFrequencyFromTheBase() throws Exception {
-        IEvrivoService$Stub api = bind();
+        IEvrivoService.Stub api = bind();
         assertEquals(120, api.getWordFrequency(api.findWordIndex(Uri.parse("dict://evrivo/1#house")), 1));
         assertEquals(0, api.getWordFrequency(api.findWordIndex(Uri.parse("dict://evrivo/1#apple")), 1));
     }
