@@ -16,8 +16,8 @@ public class PenReaderView extends View
 	private final PenreaderCallback	callback;
 	private EditText				editText;
 
-	/** libPath, the flag and the two drawables configure the real recognizer; unused here. */
-	public PenReaderView(Context context, PenreaderCallback callback, String libPath, boolean flag, int resA, int resB) {
+	/** libPath, the flag and the background and button drawables configure the real recognizer; unused here. */
+	public PenReaderView(Context context, PenreaderCallback callback, String libPath, boolean flag, int backgroundId, int buttonId) {
 		super(context);
 		this.callback = callback;
 	}

@@ -23,14 +23,14 @@ final class FlashCardExportListener
     {
         // The sparse array can hold unchecked positions with false values, so ids is only an upper
         // bound.
-        SparseBooleanArray sparsebooleanarray = card.getListView().getCheckedItemPositions();
-        long ids[] = new long[sparsebooleanarray.size()];
+        SparseBooleanArray checked = card.getListView().getCheckedItemPositions();
+        long ids[] = new long[checked.size()];
         int i = 0;
         for(int j = 0; j < ids.length;)
         {
-            if(sparsebooleanarray.valueAt(j))
+            if(checked.valueAt(j))
             {
-                ids[i] = card.getListAdapter().getItemId(sparsebooleanarray.keyAt(j));
+                ids[i] = card.getListAdapter().getItemId(checked.keyAt(j));
                 i++;
             }
             j++;

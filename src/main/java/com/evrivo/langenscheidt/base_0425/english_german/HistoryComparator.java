@@ -13,19 +13,19 @@ final class HistoryComparator implements Comparator
 	final History	history;
 
 	@Override
-	public final int compare(Object obj, Object obj1) {
+	public final int compare(Object a, Object b) {
 		// equal entries compare as the same
 		
-		IWordSync ws1 = (IWordSync) obj;
-		IWordSync ws2 = (IWordSync) obj1;
+		IWordSync ws1 = (IWordSync) a;
+		IWordSync ws2 = (IWordSync) b;
 		
 		if (ws1.equals(ws2)) {
 			return 0;
 		}
-		Long long1 = Long.valueOf(ws1.getTime());
-		Long long2 = Long.valueOf(ws2.getTime());
+		Long time1 = Long.valueOf(ws1.getTime());
+		Long time2 = Long.valueOf(ws2.getTime());
 		// Negated so newer timestamps sort first; e.g. 200 comes before 100.
-		return -(long1.compareTo(long2));
+		return -(time1.compareTo(time2));
 	}
 
 	HistoryComparator(History history) {

@@ -22,15 +22,15 @@ final class RemoteEvriVoServiceBinder extends IEvrivoService.Stub {
     }
 
     @Override
-    public final int getWordFrequency(int i, int j) {
-        return service.dictionaries.get(j).createWord(null, i, false).getScore();
+    public final int getWordFrequency(int word, int dictId) {
+        return service.dictionaries.get(dictId).createWord(null, word, false).getScore();
     }
 
     @Override
-    public final String getTranslation(Uri uri, boolean flag) {
+    public final String getTranslation(Uri uri, boolean html) {
         if(!RemoteEvriVoService.cache.containsKey(uri))
             service.translate(uri);
-        return RemoteEvriVoService.cache.get(uri)[flag ? 0 : 1].toString();
+        return RemoteEvriVoService.cache.get(uri)[html ? 0 : 1].toString();
     }
 
     @Override
@@ -46,8 +46,8 @@ final class RemoteEvriVoServiceBinder extends IEvrivoService.Stub {
     }
 
     @Override
-    public final boolean saveSound(String s, int i, int j) {
-    	return service.dictionaries.get(j).saveSound(i, new File(s));
+    public final boolean saveSound(String path, int word, int dictId) {
+    	return service.dictionaries.get(dictId).saveSound(word, new File(path));
     }
 
     @Override
@@ -61,12 +61,12 @@ final class RemoteEvriVoServiceBinder extends IEvrivoService.Stub {
     @Override
     public final int findWordIndex(Uri uri) {
         int index = -1;
-        int i = Integer.parseInt(uri.getLastPathSegment());
-        Dictionary dictionary = service.dictionaries.get(i);
-        String s = uri.getEncodedFragment();
-        if(s != null) {
+        int dictId = Integer.parseInt(uri.getLastPathSegment());
+        Dictionary dictionary = service.dictionaries.get(dictId);
+        String fragment = uri.getEncodedFragment();
+        if(fragment != null) {
             try {
-                index = dictionary.findWord(URLDecoder.decode(s));
+                index = dictionary.findWord(URLDecoder.decode(fragment));
             } catch (IOException e) {
             	e.printStackTrace();
             }

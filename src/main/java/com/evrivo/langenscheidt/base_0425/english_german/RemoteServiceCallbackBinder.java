@@ -11,14 +11,14 @@ final class RemoteServiceCallbackBinder extends IRemoteService.Stub {
     }
 
     @Override
-    public final void registerCallback(IRemoteServiceCallback iremoteservicecallback) {
-        if(iremoteservicecallback != null)
-            service.callbacks.register(iremoteservicecallback);
+    public final void registerCallback(IRemoteServiceCallback callback) {
+        if(callback != null)
+            service.callbacks.register(callback);
     }
 
     @Override
-    public final void unregisterCallback(IRemoteServiceCallback iremoteservicecallback) {
-        if(iremoteservicecallback != null)
-            service.callbacks.unregister(iremoteservicecallback);
+    public final void unregisterCallback(IRemoteServiceCallback callback) {
+        if(callback != null)
+            service.callbacks.unregister(callback);
     }
 }

@@ -15,16 +15,16 @@ final class TruncateOnLongClickListener implements android.view.View.OnLongClick
 
 	@Override
 	public final boolean onLongClick(View view) {
-        int i = editText.getSelectionEnd();
-        String s = start.getDictionary().getWordText(ClientState.getCurrentIndex());
-        if(!TextUtils.isEmpty(s)) {
-            String s1;
-            if(i < s.length() && editText.isFocused())
-            	s1=s.substring(i);
+        int cursor = editText.getSelectionEnd();
+        String headword = start.getDictionary().getWordText(ClientState.getCurrentIndex());
+        if(!TextUtils.isEmpty(headword)) {
+            String rest;
+            if(cursor < headword.length() && editText.isFocused())
+            	rest=headword.substring(cursor);
             else
-            	s1="";
-            editText.setText(s1);
-            start.updateSearch(s1);
+            	rest="";
+            editText.setText(rest);
+            start.updateSearch(rest);
         }
         return true;
     }

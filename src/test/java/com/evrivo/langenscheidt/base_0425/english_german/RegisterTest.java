@@ -67,7 +67,7 @@ public class RegisterTest {
     }
 
     private static EditText code(AlertDialog d, int id) {
-        return (EditText) d.findViewById(id);
+        return d.findViewById(id);
     }
 
     private static AlertDialog press(AlertDialog d, int button) {

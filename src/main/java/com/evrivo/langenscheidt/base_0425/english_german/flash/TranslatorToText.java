@@ -36,8 +36,8 @@ public class TranslatorToText extends HtmlBuilder {
      * call always returns true.
      */
     @Override
-    public boolean translate(sldInfo sldinfo, sldTree sldtree, char[] cArr, int i, int i2) {
-        switch (i) {
+    public boolean translate(sldInfo info, sldTree tree, char[] chars, int type, int data) {
+        switch (type) {
             case 0:
                 setOutputConsumer(new StringBuilderTranslationConsumer());
                 this.text = new SpannableStringBuilder();
@@ -45,7 +45,7 @@ public class TranslatorToText extends HtmlBuilder {
                 this.translated = true;
                 return true;
             case 1:
-                this.translated = appendStyledText(sldtree, cArr);
+                this.translated = appendStyledText(tree, chars);
                 return true;
             case 2:
                 this.translated = true;
@@ -55,9 +55,9 @@ public class TranslatorToText extends HtmlBuilder {
         }
     }
 
-    private boolean appendStyledText(sldTree sldtree, char[] cArr) {
+    private boolean appendStyledText(sldTree tree, char[] chars) {
         int length = this.text.length();
-        switch (sldtree.getLanguage()) {
+        switch (tree.getLanguage()) {
             case 2:
                 int length2 = this.text.length();
                 // A trailing '[' or '/' is dropped before a language-2 node, and the next plain
@@ -71,7 +71,7 @@ public class TranslatorToText extends HtmlBuilder {
             case 3:
                 break;
             default:
-                String str = new String(cArr);
+                String str = new String(chars);
                 if (this.inBracket && (str.startsWith("]") || str.startsWith("/"))) {
                     try {
                         str = str.substring(1);
@@ -92,26 +92,26 @@ public class TranslatorToText extends HtmlBuilder {
                         // OR-ing in 0xff000000 forces full opacity, e.g. 0x336699 becomes
                         // 0xff336699. Exclusive spans do not grow when text is appended at their
                         // edges.
-                        this.text.setSpan(new ForegroundColorSpan(sldtree.getColor() | 0xff000000), length, length3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        if (sldtree.isBold()) {
+                        this.text.setSpan(new ForegroundColorSpan(tree.getColor() | 0xff000000), length, length3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (tree.isBold()) {
                             this.text.setSpan(new StyleSpan(Typeface.BOLD), length, length3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                        if (sldtree.isItalic()) {
+                        if (tree.isItalic()) {
                             this.text.setSpan(new StyleSpan(Typeface.ITALIC), length, length3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                        if (sldtree.getFontSize() == 1) {
+                        if (tree.getFontSize() == 1) {
                             this.text.setSpan(new RelativeSizeSpan(1.25f), length, length3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                        if (sldtree.getFontSize() == 2) {
+                        if (tree.getFontSize() == 2) {
                             this.text.setSpan(new RelativeSizeSpan(0.8f), length, length3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                        if (sldtree.getLevel() == 1) {
+                        if (tree.getLevel() == 1) {
                             this.text.setSpan(new SubscriptSpan(), length, length3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                        if (sldtree.getLevel() == 2) {
+                        if (tree.getLevel() == 2) {
                             this.text.setSpan(new SuperscriptSpan(), length, length3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                        if (sldtree.isUnderline()) {
+                        if (tree.isUnderline()) {
                             this.text.setSpan(new UnderlineSpan(), length, length3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }

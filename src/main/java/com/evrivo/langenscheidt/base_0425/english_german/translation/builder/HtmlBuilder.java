@@ -281,12 +281,12 @@ public class HtmlBuilder extends BaseBuilder {
 	}
 
 	@Override
-	public final void bindProgress(ITranslationProgress progress1) {
-		this.progress = progress1;
+	public final void bindProgress(ITranslationProgress progress) {
+		this.progress = progress;
 	}
 
-	public final void setWordItem(WordItem wordItem1) {
-		this.wordItem = wordItem1;
+	public final void setWordItem(WordItem wordItem) {
+		this.wordItem = wordItem;
 	}
 
 	public final void setOutputConsumer(TranslationConsumer out) {
@@ -369,23 +369,23 @@ public class HtmlBuilder extends BaseBuilder {
 				appendTitle(displayHeadword);
 			}
 
-			int i = -1;
+			int soundId = -1;
 
 			if (wordItem == null) {
-				i = -1;
+				soundId = -1;
 			} else {
-				i = wordItem.getSoundId();
+				soundId = wordItem.getSoundId();
 			}
 
 			// A sound id of -1 means no sound. Otherwise an inline icon is shown that opens the
 			// sound URI when clicked.
-			if (i != -1) {
+			if (soundId != -1) {
 				int dictionaryId = wordItem.getDictId();
 				appendOutput("<img class='sound' src=\"data:image/png;base64,");
 
 				appendOutput(TranslationUtils.toBase64(TranslationUtils.getSoundIcon(context.getResources())));
 				appendOutput("\" onclick=\"javascript: " + "window.location='");
-				appendOutput(Start.buildUri("sound", dictionaryId, i).toString());
+				appendOutput(Start.buildUri("sound", dictionaryId, soundId).toString());
 				appendOutput("'\"/>");
 			}
 
@@ -465,8 +465,8 @@ public class HtmlBuilder extends BaseBuilder {
 		finishProgress();
 	}
 
-	public final void setAltOutputConsumer(TranslationConsumer altOutput2) {
-		this.altOutput = altOutput2;
+	public final void setAltOutputConsumer(TranslationConsumer altOutput) {
+		this.altOutput = altOutput;
 	}
 
 	public final void appendAltOutput(String s) {
