@@ -1,7 +1,6 @@
 package com.evrivo.langenscheidt.base_0425.english_german;
 
 import android.net.Uri;
-import android.os.Message;
 
 import com.paragon.Iservice.IEvrivoService;
 
